@@ -91,7 +91,7 @@ public class AddressListingActivity extends BaseActionBarActivity implements MyA
         add_new_address_txt_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent addAddressIntent = new Intent(AddressListingActivity.this, AddAddressActivity.class);
+                Intent addAddressIntent = new Intent(AddressListingActivity.this, AddNewAddrMethodActivity.class);
                 startActivityForResult(addAddressIntent, REQUEST_CODE);
             }
         });

@@ -135,7 +135,7 @@ public class CheckoutActivity extends BaseActionBarActivity implements
         check_add_addr_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent add_addr_activity = new Intent(CheckoutActivity.this, AddAddressActivity.class);
+                Intent add_addr_activity = new Intent(CheckoutActivity.this, AddNewAddrMethodActivity.class);
                 startActivityForResult(add_addr_activity, REQUEST_CODE);
             }
         });

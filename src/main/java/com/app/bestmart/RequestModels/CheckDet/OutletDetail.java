@@ -1,0 +1,6 @@
+package com.app.bestmart.RequestModels.CheckDet;
+
+import java.io.Serializable;
+
+public class OutletDetail implements Serializable {
+}

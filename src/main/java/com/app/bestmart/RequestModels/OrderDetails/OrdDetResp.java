@@ -1,0 +1,64 @@
+package com.app.bestmart.RequestModels.OrderDetails;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class OrdDetResp {
+
+    @SerializedName("httpCode")
+    @Expose
+    private Integer httpCode;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("order_info")
+    @Expose
+    private OrderInfo orderInfo;
+    @SerializedName("order_items")
+    @Expose
+    private OrderItems orderItems;
+    @SerializedName("delivery_details")
+    @Expose
+    private DeliveryDetails deliveryDetails;
+
+    public Integer getHttpCode() {
+        return httpCode;
+    }
+
+    public void setHttpCode(Integer httpCode) {
+        this.httpCode = httpCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public OrderInfo getOrderInfo() {
+        return orderInfo;
+    }
+
+    public void setOrderInfo(OrderInfo orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+
+    public OrderItems getOrderItems() {
+        return orderItems;
+    }
+
+    public void setOrderItems(OrderItems orderItems) {
+        this.orderItems = orderItems;
+    }
+
+    public DeliveryDetails getDeliveryDetails() {
+        return deliveryDetails;
+    }
+
+    public void setDeliveryDetails(DeliveryDetails deliveryDetails) {
+        this.deliveryDetails = deliveryDetails;
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.app.bestmart.RequestModels.StoInfoMob;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class StoInfoMobResp implements Serializable {
+
+    @SerializedName("httpCode")
+    @Expose
+    private Integer httpCode;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("outlet_info")
+    @Expose
+    private OutletInfo outletInfo;
+    @SerializedName("most_sell_products")
+    @Expose
+    private List<MostSellProduct> mostSellProducts = null;
+    @SerializedName("deliver_slot")
+    @Expose
+    private DeliverSlot deliverSlot;
+
+    public Integer getHttpCode() {
+        return httpCode;
+    }
+
+    public void setHttpCode(Integer httpCode) {
+        this.httpCode = httpCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public OutletInfo getOutletInfo() {
+        return outletInfo;
+    }
+
+    public void setOutletInfo(OutletInfo outletInfo) {
+        this.outletInfo = outletInfo;
+    }
+
+    public List<MostSellProduct> getMostSellProducts() {
+        return mostSellProducts;
+    }
+
+    public void setMostSellProducts(List<MostSellProduct> mostSellProducts) {
+        this.mostSellProducts = mostSellProducts;
+    }
+
+    public DeliverSlot getDeliverSlot() {
+        return deliverSlot;
+    }
+
+    public void setDeliverSlot(DeliverSlot deliverSlot) {
+        this.deliverSlot = deliverSlot;
+    }
+
+}
