@@ -95,7 +95,7 @@ class Api {
         routes.put("delete_address", f -> { User u = member(f);
             if (!st.addresses.removeIf(a -> a.user == u.id && String.valueOf(a.id).equals(f.g("address_id")))) throw new No("Address not found");
             return ok("message", "Address deleted"); });
-        routes.put("address_type", f -> ok("address_type", new Gson().toJsonTree(st.address_types)));
+        routes.put("address_type", f -> ok("address_type", st.address_types));
         // Checkout, payment, orders
         routes.put("checkout_detail", this::checkout);
         routes.put("update_promocode", this::promo);
@@ -115,16 +115,16 @@ class Api {
         routes.put("re_order", this::reOrder);
         // Offers, notifications, contact
         routes.put("getoffers_list", f -> ok("data", list(st.coupons.stream().filter(c -> !st.expired(c)).collect(Collectors.toList()),
-                c -> o("coupon_id", c.id, "coupon_title", c.title, "coupon_code", c.code, "end_date", c.end, "coupon_image", img("coupon-" + c.id)))));
+                c -> o("coupon_title", c.title, "coupon_code", c.code, "end_date", c.end, "coupon_image", img("coupon-" + c.id)))));
         routes.put("notification-list", this::notifications);
-        routes.put("contact_us_form", f -> { JsonObject r = ok("city_list", new Gson().toJsonTree(st.cities), "enquiry_types", new Gson().toJsonTree(st.enquiry_types));
+        routes.put("contact_us_form", f -> { JsonObject r = ok("city_list", st.cities, "enquiry_types", st.enquiry_types);
             st.contact.forEach(r::addProperty);
             return r; });
         routes.put("postcontactus", this::contactUs);
-        routes.put("languages", f -> ok("languages", new Gson().toJsonTree(st.languages)));
+        routes.put("languages", f -> ok("languages", st.languages));
     }
 
-    /** The whole JSON body for a path: the handler's answer in its envelope ("responses" for the two contact paths). */
+    /** The whole JSON body for a path: the handler's answer in its envelope ("responses" for the two contact paths, none for PayPal's). */
     JsonObject answer(String path, F f) {
         Function<F, JsonObject> h = routes.get(path);
         JsonObject r;
@@ -133,6 +133,7 @@ class Api {
         } catch (No e) {
             r = o("httpCode", 400, "message", e.getMessage());
         }
+        if (path.equals("payment") || path.equals("token")) return r;   // their models have no envelope
         return o(path.equals("contact_us_form") || path.equals("postcontactus") ? "responses" : "response", r);
     }
 
@@ -161,14 +162,12 @@ class Api {
             return o("httpCode", 400, "message", "Wrong email or password", "type", 1);
         if (!u.verified)
             return o("httpCode", 400, "message", "Verify your phone number to sign in", "type", 2, "user_id", u.id);
-        u.device_id = f.g("device_id");
         st.moveCart(f.g("guest_id"), "" + u.id);   // the guest's cart goes with the user who signs in
         return session(u, "Welcome, " + u.first_name);
     }
 
     private JsonObject session(User u, String message) {
-        return ok("message", message, "user_id", u.id, "token", st.newToken(u), "image", img("user-" + u.id), "mobile", u.mobile,
-                "first_name", u.first_name, "last_name", u.last_name, "email", u.email, "type", 1);
+        return ok("message", message, "user_id", u.id, "token", st.newToken(u), "image", img("user-" + u.id), "mobile", u.mobile, "type", 1);
     }
 
     private JsonObject userJson(User u) {
@@ -329,7 +328,7 @@ class Api {
     // ---- catalogue ----
 
     private JsonObject categoryJson(Category c) {
-        return o("category_id", c.id, "category_name", c.name, "category_url", c.url, "mobile_banner_image", img("category-" + c.id),
+        return o("category_id", c.id, "category_name", c.name, "mobile_banner_image", img("category-" + c.id),
                 "category_white_image", img("category-white-" + c.id), "product_count", st.products.stream().filter(p -> p.category == c.id).count());
     }
 
@@ -362,7 +361,7 @@ class Api {
         int last = Math.max(1, (ps.size() + PAGE_SIZE - 1) / PAGE_SIZE), page;
         try { page = Math.max(1, Integer.parseInt(f.g("page").trim())); } catch (NumberFormatException e) { page = 1; }
         List<Product> slice = ps.subList(Math.min(ps.size(), (page - 1) * PAGE_SIZE), Math.min(ps.size(), page * PAGE_SIZE));
-        return ok("page_data", o("current_page", page, "last_page", last, "total", ps.size(), "product_data", cards(slice)));
+        return ok("page_data", o("last_page", last, "product_data", cards(slice)));
     }
 
     private JsonObject outletProducts(F f) {
@@ -428,7 +427,7 @@ class Api {
     private JsonObject marketplace(F f) {
         String word = f.g("keyword").trim().toLowerCase();
         return ok("markets", list(st.markets.stream().filter(m -> m.name.toLowerCase().contains(word)).collect(Collectors.toList()),
-                m -> o("vendor_id", m.id, "vendor_name", m.name, "vendor_category", m.category, "listing_image", img("market-" + m.id),
+                m -> o("vendor_name", m.name, "vendor_category", m.category, "listing_image", img("market-" + m.id),
                         "outlets", list(m.outlets, this::outletJson))));
     }
 
@@ -446,7 +445,7 @@ class Api {
         JsonArray categories = list(st.categories.stream().filter(c -> ps.stream().anyMatch(p -> p.category == c.id)).collect(Collectors.toList()),
                 c -> o("category_id", c.id, "category_name", c.name, "category_url", c.url,
                         "products", cards(ps.stream().filter(p -> p.category == c.id).collect(Collectors.toList()))));
-        return ok("outlet_info", o("outlets_id", o.id, "vendor_id", o.market.id, "url_index", o.key, "outlet_name", o.name, "outlet_location_name", o.location,
+        return ok("outlet_info", o("outlets_id", o.id, "url_index", o.key, "outlet_name", o.name, "outlet_location_name", o.location,
                         "outlets_contact_address", o.address, "outlets_category", o.category, "featured_image", img("outlet-" + o.id), "logo_image", img("logo-" + o.id),
                         "is_fav_outlet", st.favOutlets.contains(f.g("user_id") + ":" + o.id) ? 1 : 0, "outlets_pickup_time", o.pickup,
                         "outlets_delivery_time", o.delivery, "outlets_latitude", o.lat, "outlets_longitude", o.lng, "category_list", categories),
@@ -478,7 +477,7 @@ class Api {
             variant = v.id;
         }
         st.add(owner, p.id, variant, qty);
-        return ok("message", qty + " " + p.name + " added to your cart", "cart_count", st.count(owner));
+        return ok("message", qty + " " + p.name + " added to your cart");
     }
 
     private Cart ownCart(F f) {
@@ -499,7 +498,7 @@ class Api {
         try { qty = Integer.parseInt(f.g("qty").trim()); } catch (NumberFormatException e) { qty = -1; }
         if (qty < 0) throw new No("Invalid quantity");
         if (qty == 0) c.lines.remove(l);
-        l.qty = qty;
+        else l.qty = qty;
         return cartJson(owner(f), qty == 0 ? "Item removed from your cart" : "Cart updated");
     }
 
@@ -513,9 +512,8 @@ class Api {
     private JsonObject lineJson(Cart c, Line l) {
         Product p = st.product("" + l.product);
         Variant v = st.variant(p, l.variant);
-        return o("cart_id", c.id, "cart_detail_id", l.id, "product_id", p.id, "variant_id", l.variant,
-                "product_name", p.name + (v == null ? "" : " (" + v.weight + " " + v.unit + ")"), "product_image", img("product-" + p.id),
-                "weight", v == null ? p.weight : v.weight, "unit", v == null ? p.unit : v.unit, "quantity", l.qty, "discount_price", money(st.unitPrice(l)));
+        return o("cart_id", c.id, "cart_detail_id", l.id, "product_name", p.name + (v == null ? "" : " (" + v.weight + " " + v.unit + ")"),
+                "product_image", img("product-" + p.id), "quantity", l.qty, "discount_price", money(st.unitPrice(l)));
     }
 
     // ---- addresses ----
@@ -526,8 +524,8 @@ class Api {
 
     /**
      * store_address's fields hold the address form: address_line1 = block, address_line2 = unit,
-     * address = street name, postal_code, building. city and landmark, when sent, are kept in the
-     * list's "address" line (shown after the street).
+     * address = street name, postal_code, building. city and landmark, when sent, make the list's
+     * "address" line (shown after the street); latitude and longtitude are not kept.
      */
     private JsonObject storeAddress(F f) {
         User u = member(f);
@@ -543,12 +541,9 @@ class Api {
         a.street = f.g("address").trim();
         a.postal = f.g("postal_code").trim();
         a.building = f.g("building").trim();
-        a.address = String.join(", ", ids(f.g("city") + "," + f.g("landmark")));
-        a.landmark = f.g("landmark").trim();
-        a.lat = f.g("latitude");
-        a.lng = f.g("longtitude");
+        a.address = join(f.g("city"), f.g("landmark"));
         st.addresses.add(a);
-        return ok("message", "Address saved", "address_id", a.id);
+        return ok("message", "Address saved");
     }
 
     // ---- checkout, payment, orders ----
@@ -579,10 +574,10 @@ class Api {
                 "tax_amount", money(total * tax / (100 + tax)), "delivery_cost", money(delivery),
                 "address_list", list(st.addresses.stream().filter(a -> a.user == u.id).collect(Collectors.toList()), this::addressJson),
                 "gateway_list", list(Arrays.asList(1, 2), i -> o("payment_gateway_id", i, "name", GATEWAYS[i - 1])),
-                "delivery_slots", delivSlots, "time_interval", list(st.slots, s -> o("id", s.id, "time_interval", s.label)),
+                "delivery_slots", delivSlots, "time_interval", new JsonArray(),
                 "weekOfdays_mob", list(days(), d -> new JsonPrimitive(dayName(d))), "week_mob", list(days(), d -> new JsonPrimitive(d.toString())),
-                "outlet_detail", new JsonObject(), "address_type", new Gson().toJsonTree(st.address_types),
-                "delivery_settings", o("delivery_cost", money(st.delivery_cost), "minimum_order_amount", st.minimum_order_amount),
+                "outlet_detail", new JsonObject(), "address_type", new JsonArray(),
+                "delivery_settings", new JsonObject(),
                 "avaliable_slot_mob", slotDays, "user_details", userJson(u));
     }
 
@@ -598,8 +593,7 @@ class Api {
         User u = member(f);
         Coupon c = st.coupon(f.g("promo_code"));
         double sub = st.subTotal(st.carts.get("" + u.id)), offer = offer(c, sub);
-        return ok("message", "Promo code applied", "coupon_details", o("coupon_id", c.id, "coupon_code", c.code, "coupon_title", c.title,
-                "offer_amount", money(offer), "total_pay", money(sub + st.delivery(sub) - offer)));
+        return ok("message", "Promo code applied", "coupon_details", o("coupon_id", c.id, "coupon_code", c.code, "offer_amount", money(offer), "total_pay", money(sub + st.delivery(sub) - offer)));
     }
 
     private static JsonObject payment(F f) {
@@ -647,9 +641,8 @@ class Api {
         o.total = o.sub + o.delivery - o.discount;
         o.deliveryDate = day.toString();
         o.deliveryTime = dayName(day) + " " + day + " " + slot.label;
-        o.address = String.join(", ", ids(a.block + ",#" + a.unit + "," + a.street + "," + a.address + "," + a.postal + "," + a.building)).replace("#,", "");
+        o.address = join(a.block, a.unit.isEmpty() ? "" : "#" + a.unit, a.street, a.address, a.postal, a.building);
         o.gateway = GATEWAYS[gateway - 1];
-        o.mobile = s(pa, "mobile_number");
         o.created = LocalDateTime.now().format(CREATED);
         o.status = gateway == 1 ? "Paid" : "Placed";
         o.color = gateway == 1 ? "#4CAF50" : "#FF9800";
@@ -703,10 +696,10 @@ class Api {
     Order order(String id) { return st.orders.stream().filter(o -> ("" + o.id).equals(id)).findFirst().orElse(null); }
 
     private JsonObject orderJson(Order o) {
-        return ok("order_info", o("order_id", o.id, "order_id_formatted", key(o), "created_date", o.created, "total_amount", money(o.total), "name", o.status,
-                        "sub_total", money(o.sub), "delivery_charge", money(o.delivery), "coupon_amount", money(o.discount), "invoice", base + "invoice/" + o.id),
+        return ok("order_info", o("order_id_formatted", key(o), "created_date", o.created, "total_amount", money(o.total), "name", o.status,
+                        "delivery_charge", money(o.delivery), "coupon_amount", money(o.discount), "invoice", base + "invoice/" + o.id),
                 "order_items", o("items", list(o.items, i -> o("sku", i.sku, "product_image", i.image, "product_name", i.name, "item_cost", money(i.cost), "item_unit", i.qty))),
-                "delivery_details", o("delivery_address", o.address, "delivery_time", o.deliveryTime, "name", o.gateway, "delivery_slot_type", 2, "mobile_number", o.mobile));
+                "delivery_details", o("delivery_address", o.address, "delivery_time", o.deliveryTime, "name", o.gateway, "delivery_slot_type", 2));
     }
 
     private JsonObject reOrder(F f) {
@@ -720,7 +713,7 @@ class Api {
             }
         }
         if (added == 0) throw new No("None of this order's items can be had now");
-        return ok("message", "The order's items are back in your cart", "cart_count", st.count("" + o.user));
+        return ok("message", "The order's items are back in your cart");
     }
 
     // ---- notifications, contact ----
@@ -737,8 +730,8 @@ class Api {
         if (f.g("name").trim().isEmpty()) throw new No("Enter your name");
         if (f.g("mobile_number").replaceAll("\\D", "").length() < 9) throw new No("Enter your phone number");
         checkEmail(f.g("email").trim());
-        if (st.cities.stream().noneMatch(c -> f.g("city").equals(c.get("id")))) throw new No("Choose a city");
-        if (st.enquiry_types.stream().noneMatch(e -> f.g("enquery_type").equals(e.get("enquiry_type")))) throw new No("Choose an enquiry type");
+        if (!has(st.cities, "id", f.g("city"))) throw new No("Choose a city");
+        if (!has(st.enquiry_types, "enquiry_type", f.g("enquery_type"))) throw new No("Choose an enquiry type");
         Map<String, String> e = new LinkedHashMap<>();
         for (String k : new String[]{"name", "mobile_number", "email", "message", "city", "enquery_type"}) e.put(k, f.g(k).trim());
         st.enquiries.add(e);
@@ -746,6 +739,16 @@ class Api {
     }
 
     // ---- JSON helpers ----
+
+    /** The non-blank parts, trimmed, joined with ", ". */
+    private static String join(String... parts) {
+        return Arrays.stream(parts).map(String::trim).filter(x -> !x.isEmpty()).collect(Collectors.joining(", "));
+    }
+
+    private static boolean has(JsonArray items, String key, String value) {
+        for (JsonElement e : items) if (e.getAsJsonObject().get(key).getAsString().equals(value)) return true;
+        return false;
+    }
 
     String img(String name) { return base + "img/" + name + ".png"; }
 

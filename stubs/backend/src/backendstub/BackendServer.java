@@ -6,15 +6,16 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * Serves, under baseUrl(): every ApiService path (always HTTP 200 with JSON), the pages faq,
@@ -83,7 +84,6 @@ public class BackendServer {
             InputStream in = ex.getRequestBody();
             for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
             read(new String(body.toByteArray(), StandardCharsets.UTF_8), f);
-            f.put("path_arg", arg);
             synchronized (store) {
                 if (name.equals("img")) {
                     send(ex, "image/png", png());
@@ -137,15 +137,34 @@ public class BackendServer {
         return page("Invoice", b.toString());
     }
 
-    /** The one placeholder image: a plain grey-green square. */
+    /** The one placeholder image: a plain grey-green 64 x 64 square, written as a PNG by hand. */
     private byte[] png() throws IOException {
         if (png == null) {
-            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, 0x8FBC8F);
+            ByteArrayOutputStream rows = new ByteArrayOutputStream();
+            for (int y = 0; y < 64; y++) {
+                rows.write(0);   // no filter
+                for (int x = 0; x < 64; x++) rows.write(new byte[]{(byte) 0x8F, (byte) 0xBC, (byte) 0x8F}, 0, 3);
+            }
+            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            try (DeflaterOutputStream d = new DeflaterOutputStream(z)) { d.write(rows.toByteArray()); }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+            chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(64).putInt(64).put(new byte[]{8, 2, 0, 0, 0}).array());   // 8-bit RGB
+            chunk(out, "IDAT", z.toByteArray());
+            chunk(out, "IEND", new byte[0]);
             png = out.toByteArray();
         }
         return png;
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        DataOutputStream d = new DataOutputStream(out);
+        d.writeInt(data.length);
+        d.writeBytes(type);
+        d.write(data);
+        d.writeInt((int) crc.getValue());
     }
 }

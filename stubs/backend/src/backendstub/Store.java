@@ -1,6 +1,8 @@
 // Stand-in for the app's backend, which can't be had: its in-memory store, seeded from seed.json.
 package backendstub;
 
+import com.google.gson.JsonArray;
+
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.*;
@@ -23,12 +25,12 @@ public class Store {
     static class Product { int id, category, sub, brand, outlet, sold; String name, weight = "", unit = "", added, description = ""; double price, was; List<Variant> variants = new ArrayList<>(); }
     static class Slot { int id; String label; List<Integer> days = new ArrayList<>(); }
     static class Coupon { int id; String code, title, end; double percent, min; }
-    static class User { int id; String first_name = "", last_name = "", email = "", password = "", mobile = "", facebook_id = "", device_id = ""; boolean guest, verified; }
-    static class Address { int id, user; String block = "", unit = "", street = "", postal = "", address = "", building = "", landmark = "", lat = "", lng = ""; }
+    static class User { int id; String first_name = "", last_name = "", email = "", password = "", mobile = "", facebook_id = ""; boolean guest, verified; }
+    static class Address { int id, user; String block = "", unit = "", street = "", postal = "", address = "", building = ""; }
     static class Line { int id, product, variant, qty; }
     static class Cart { int id; List<Line> lines = new ArrayList<>(); }
     static class Item { int product, variant, qty; String sku, name, image; double cost; }
-    static class Order { int id, user, coupon; String created, deliveryDate, deliveryTime, address, gateway, mobile = "", status, color; double sub, delivery, discount, total; List<Item> items = new ArrayList<>(); }
+    static class Order { int id, user, coupon; String created, deliveryDate, deliveryTime, address, gateway, status, color; double sub, delivery, discount, total; List<Item> items = new ArrayList<>(); }
     static class Notice { int user, order; String message, created; }
 
     // Seeded from seed.json.
@@ -45,7 +47,7 @@ public class Store {
     List<Coupon> coupons = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Address> addresses = new ArrayList<>();
-    List<Map<String, Object>> address_types = new ArrayList<>(), languages = new ArrayList<>(), cities = new ArrayList<>(), enquiry_types = new ArrayList<>();
+    JsonArray address_types = new JsonArray(), languages = new JsonArray(), cities = new JsonArray(), enquiry_types = new JsonArray();   // passed on as they are
     Map<String, String> contact = new LinkedHashMap<>(), pages = new HashMap<>();
 
     // Made by requests.

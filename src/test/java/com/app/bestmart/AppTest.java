@@ -7,8 +7,11 @@ import android.os.Looper;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+
+import com.app.bestmart.Utils.LoginPrefManager;
 
 import backendstub.BackendServer;
 
@@ -27,6 +30,16 @@ public abstract class AppTest {
             backend = BackendServer.start(0);
             System.setProperty("bestmart.base_url", backend.baseUrl());
         }
+    }
+
+    /** Signs nobody in and gives this test a guest id of its own, as SplashActivity would. */
+    protected static String newGuest() {
+        String guestId = "guest-" + System.nanoTime();
+        LoginPrefManager prefs = new LoginPrefManager(RuntimeEnvironment.getApplication());
+        prefs.setStringValue("temp_user_id", guestId);
+        prefs.setStringValue("user_id", guestId);
+        prefs.setStringValue("Lang_code", "en");
+        return guestId;
     }
 
     /** Lets the main looper run Retrofit's callbacks until the condition holds (10 s at most). */
