@@ -54,7 +54,7 @@ public class Store {
     final transient Map<String, Integer> tokens = new HashMap<>();
     /** Pending OTPs by purpose ("reg", "guest", "cod") + ":" + user or guest id. */
     final transient Map<String, String> otps = new HashMap<>();
-    final transient Map<String, String> lastOtps = new HashMap<>(), guestEmails = new HashMap<>();
+    final transient Map<String, String> lastOtps = new HashMap<>();
     final transient Map<String, Cart> carts = new HashMap<>();
     final transient Set<String> favProducts = new LinkedHashSet<>(), favOutlets = new LinkedHashSet<>();
     final transient List<Order> orders = new ArrayList<>();

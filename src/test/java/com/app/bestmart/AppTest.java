@@ -9,7 +9,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.app.bestmart.Utils.LoginPrefManager;
 
@@ -40,6 +49,51 @@ public abstract class AppTest {
         prefs.setStringValue("user_id", guestId);
         prefs.setStringValue("Lang_code", "en");
         return guestId;
+    }
+
+    /** Posts form fields (name, value, ...) to a stand-in path as the app does; returns the "response" object. */
+    protected static JsonObject post(String path, String... form) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2)
+                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("response");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Adds qty of a product to the stored user's cart (a guest's or a member's), as a product card does. */
+    protected static void addToCart(int productId, int qty) {
+        LoginPrefManager prefs = new LoginPrefManager(RuntimeEnvironment.getApplication());
+        post("add_to_cart", "language", "en", "user_id", prefs.getUserId(), "token", prefs.getUserToken(),
+                "product_id", "" + productId, "qty", "" + qty, "variant_id", "", "is_multi_price", "0");
+    }
+
+    /**
+     * Signs up, verifies and signs in a new member with one address (any cart of this test's guest
+     * goes with them), then stores what SignInFragment stores on a sign-in. Returns the user id.
+     */
+    protected static String signInNewMember() {
+        String guest = newGuest(), email = "m" + System.nanoTime() + "@example.com";
+        String id = post("signup_user", "first_name", "Mary", "email", email, "password", "Pass1234", "phone", "+254711000000",
+                "terms_condition", "1", "login_type", "2").get("user_id").getAsString();
+        post("check-otp-registration", "user_id", id, "otp", backend.store().lastOtp(id));
+        String token = post("login_user", "email", email, "password", "Pass1234", "guest_id", guest).get("token").getAsString();
+        post("store_address", "user_id", id, "token", token, "address_line1", "5", "address_line2", "2",
+                "address", "Kenyatta Avenue", "postal_code", "00200", "city", "Nairobi");
+        LoginPrefManager prefs = new LoginPrefManager(RuntimeEnvironment.getApplication());
+        prefs.setStringValue("user_id", id);
+        prefs.setStringValue("user_token", token);
+        prefs.setUserLoggedIn(true);
+        return id;
     }
 
     /** Lets the main looper run Retrofit's callbacks until the condition holds (10 s at most). */

@@ -204,6 +204,7 @@ public class MyCartActivity extends BaseActionBarActivity implements MyCartAdapt
                 my_cart_prod_recy_view.setAdapter(myCartAdapter);
                 my_cart_empty_msg_txt_view.setVisibility(View.GONE);
             } else {
+                my_cart_prod_recy_view.setAdapter(null);
                 my_cart_empty_msg_txt_view.setText(getString(R.string.my_carts_empty_txt_view));
                 my_cart_empty_msg_txt_view.setVisibility(View.VISIBLE);
             }

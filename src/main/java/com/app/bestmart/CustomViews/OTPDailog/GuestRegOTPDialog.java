@@ -94,7 +94,7 @@ public class GuestRegOTPDialog extends BaseDialog {
             }
             // A resend success only shows the server message. On a failure code, a missing body or
             // a network failure, the progress dialog is simply dismissed.
-            apiService.guestOTPApiReq(loginPrefManager.getLangCode(),loginPrefManager.getUserId(),bundle.getString("")).enqueue(new Callback<GuestOTPReq>() {
+            apiService.guestOTPApiReq(loginPrefManager.getLangCode(),loginPrefManager.getUserId(),bundle.getString("guest_email")).enqueue(new Callback<GuestOTPReq>() {
                 @Override
                 public void onResponse(Call<GuestOTPReq> call, Response<GuestOTPReq> response) {
                     try{
