@@ -231,7 +231,7 @@ class Api {
     /** Makes a guest user with one address from a verified guest OTP; the guest key's cart moves to it. */
     private JsonObject registerGuest(F f) {
         String guest = f.g("guest_id");
-        for (String k : new String[]{"first_name", "guest_email", "guest_mobile", "block", "unit", "street_name", "postal_code"})
+        for (String k : new String[]{"first_name", "guest_email", "guest_mobile", "street_name", "postal_code"})   // block and unit are optional, as in the app
             if (f.g(k).trim().isEmpty()) throw new No("Fill in " + k.replace("guest_", "").replace('_', ' '));
         checkEmail(f.g("guest_email").trim());
         if (!st.useOtp("guest", guest, f.g("otp").trim())) throw new No("The code is wrong or has expired");

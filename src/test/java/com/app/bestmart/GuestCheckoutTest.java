@@ -163,6 +163,8 @@ public class GuestCheckoutTest extends AppTest {
 
         GuestRegActivity reg = open(shadowOf(login).getNextStartedActivity(), GuestRegActivity.class);
         fillForm(reg);
+        type(reg, R.id.guest_reg_block_edt_txt, "");   // block and unit are optional
+        type(reg, R.id.guest_reg_unit_edt_txt, "");
         verify(submit(reg), backend.store().lastOtp(guest));
         waitFor(reg::isFinishing);
         String user = new LoginPrefManager(reg).getUserId();
@@ -185,7 +187,7 @@ public class GuestCheckoutTest extends AppTest {
         assertEquals(total, text(confirm, R.id.ord_conf_tot_txt_view));
         assertEquals(sub, text(confirm, R.id.ord_conf_sub_tot_amt_txt_view));
         assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.ord_conf_prod_list_recy_view)).getAdapter().getItemCount());
-        assertEquals("7, #1, Moi Avenue, 00100", text(confirm, R.id.ord_conf_del_addr_txt_view));
+        assertEquals("Moi Avenue, 00100", text(confirm, R.id.ord_conf_del_addr_txt_view));
         assertEquals("Cash on delivery", text(confirm, R.id.ord_conf_pay_meth_txt_view));
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_cash_on_delivery).getVisibility());
         assertEquals(View.GONE, confirm.findViewById(R.id.ll_mpesa_delivery).getVisibility());
