@@ -525,12 +525,11 @@ class Api {
     /**
      * store_address's fields hold the address form: address_line1 = block, address_line2 = unit,
      * address = street name, postal_code, building. city and landmark, when sent, make the list's
-     * "address" line (shown after the street); latitude and longtitude are not kept.
+     * "address" line (shown after the street); latitude and longtitude are not kept. Block and unit
+     * may be empty, as the app's form allows.
      */
     private JsonObject storeAddress(F f) {
         User u = member(f);
-        if (f.g("address_line1").trim().isEmpty()) throw new No("Enter the block");
-        if (f.g("address_line2").trim().isEmpty()) throw new No("Enter the unit");
         if (f.g("address").trim().isEmpty()) throw new No("Enter the street name");
         if (f.g("postal_code").trim().isEmpty()) throw new No("Enter the postal code");
         Address a = new Address();

@@ -9,7 +9,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.app.bestmart.Utils.LoginPrefManager;
 
@@ -40,6 +49,44 @@ public abstract class AppTest {
         prefs.setStringValue("user_id", guestId);
         prefs.setStringValue("Lang_code", "en");
         return guestId;
+    }
+
+    /**
+     * Signs a new verified member in: signs up, verifies and signs in at the stand-in, then stores
+     * what the sign-in screen stores. Returns the user id.
+     */
+    protected static String newMember() {
+        newGuest();
+        String email = "member" + System.nanoTime() + "@example.com";
+        String id = post("signup_user", "first_name", "Test", "email", email, "password", "Test1234", "phone", "+254711000000",
+                "terms_condition", "1", "login_type", "2").get("user_id").getAsString();
+        post("check-otp-registration", "user_id", id, "otp", backend.store().lastOtp(id));
+        LoginPrefManager prefs = new LoginPrefManager(RuntimeEnvironment.getApplication());
+        prefs.setStringValue("user_id", id);
+        prefs.setStringValue("user_token", post("login_user", "email", email, "password", "Test1234").get("token").getAsString());
+        prefs.setUserLoggedIn(true);
+        return id;
+    }
+
+    /** Posts form fields (name, value, ...) to a stand-in path and returns what its envelope holds. */
+    protected static JsonObject post(String path, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("response");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main looper run Retrofit's callbacks until the condition holds (10 s at most). */

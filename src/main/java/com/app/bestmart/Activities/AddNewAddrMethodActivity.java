@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +18,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.app.bestmart.BaseActivity.BaseNoActionBarActivity;
 import com.app.bestmart.R;
+import com.app.bestmart.RequestModels.AddAddress.StoreAddress;
 import com.google.android.material.textfield.TextInputLayout;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Form for a new address. The toolbar Done action checks the fields in order and stops at the
@@ -132,6 +138,45 @@ public class AddNewAddrMethodActivity extends BaseNoActionBarActivity implements
             return;
         }
 
+        callStoreAddrApiReqMethod();
+    }
+
+    /**
+     * Saves the checked form through store_address: block and unit go as address lines 1 and 2, the
+     * street as address. On success the caller gets RESULT_OK and reloads its addresses.
+     */
+    private void callStoreAddrApiReqMethod() {
+        if (progressDialog != null && !progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+        apiService.stoAddrApiReq(loginPrefManager.getLangCode(), loginPrefManager.getUserId(), loginPrefManager.getUserToken(),
+                add_new_addr_block_edt_txt.getText().toString().trim(), add_new_addr_unit_edt_txt.getText().toString().trim(), "",
+                add_new_addr_post_code_edt_txt.getText().toString().trim(), "", add_new_addr_building_edt_txt.getText().toString().trim(),
+                add_new_addr_street_edt_txt.getText().toString().trim(), "", "").enqueue(new Callback<StoreAddress>() {
+            @Override
+            public void onResponse(Call<StoreAddress> call, Response<StoreAddress> response) {
+                try {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    showShortToastMessage(response.body().getResponse().getMessage());
+                    if (response.body().getResponse().getHttpCode() == 200) {
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+                } catch (Exception e) {
+                    Log.e("Exception", "" + e.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<StoreAddress> call, Throwable t) {
+                Log.e("onFailure", "" + t.getMessage());
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+        });
     }
 
     /**

@@ -30,7 +30,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the user's saved addresses. New ones are added through AddAddressActivity, and entries are
+ * Shows the user's saved addresses. New ones are added through AddNewAddrMethodActivity, and entries are
  * deleted only after a confirmation dialog.
  */
 public class AddressListingActivity extends BaseActionBarActivity implements MyAddressListAdapter.MyAddrListAdaptInterface {
@@ -126,6 +126,7 @@ public class AddressListingActivity extends BaseActionBarActivity implements MyA
                                 // callDeleteAddrApiReqInterfaceMethod.
                                 myaddressAdapter.callMyAddrListAdapterInterface(AddressListingActivity.this);
                                 my_addr_recycler_view.setAdapter(myaddressAdapter);
+                                my_addr_recy_empty_msg_txt_view.setVisibility(View.GONE);
                             } else {
                                 my_addr_recy_empty_msg_txt_view.setVisibility(View.VISIBLE);
                             }
@@ -203,7 +204,7 @@ public class AddressListingActivity extends BaseActionBarActivity implements MyA
                             if (myaddressAdapter != null) {
                                 myaddressAdapter.DeleteAddressMethod(position);
                             }
-                            if (position == 0) {
+                            if (myaddressAdapter == null || myaddressAdapter.getItemCount() == 0) {
                                 my_addr_recy_empty_msg_txt_view.setVisibility(View.VISIBLE);
                             }
                             showShortToastMessage(response.body().getResponse().getMessage());

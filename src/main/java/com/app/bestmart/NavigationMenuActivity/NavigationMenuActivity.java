@@ -312,7 +312,7 @@ public class NavigationMenuActivity extends BaseActionBarActivity implements Nav
     }
 
     private void ExploreClickMethod() {
-
+        MarketPlaceClickMethod();
     }
 
     private void ViewClickMethod() {
