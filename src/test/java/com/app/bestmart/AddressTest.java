@@ -97,10 +97,8 @@ public class AddressTest extends AppTest {
         waitFor(form::isFinishing);
         shadowOf(checkout).receiveResult(opened, shadowOf(form).getResultCode(), null);
         waitFor(() -> addresses.getAdapter().getItemCount() == 1);
-        addresses.measure(0, 0);
-        addresses.layout(0, 0, 1000, 1000);
-        TextView row = addresses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_addr_list_item_addr_txt_view);
-        assertTrue(row.getText().toString().contains("Kenyatta Avenue"));
+        TextView offered = row(addresses, 0).findViewById(R.id.check_addr_list_item_addr_txt_view);
+        assertTrue(offered.getText().toString().contains("Kenyatta Avenue"));
     }
 
     @Test
@@ -148,17 +146,13 @@ public class AddressTest extends AppTest {
     }
 
     private static String rowText(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.my_addr_item_addr_txt_view)).getText().toString();
+        return ((TextView) row(rows, position).findViewById(R.id.my_addr_item_addr_txt_view)).getText().toString();
     }
 
     /** Taps the row's bin, then OK on the confirm alert, and waits for the row to go. */
     private static void deleteRow(RecyclerView rows, int position) {
         int before = rows.getAdapter().getItemCount();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.my_addr_item_dele_addr_img_view).performClick();
+        row(rows, position).findViewById(R.id.my_addr_item_dele_addr_img_view).performClick();
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == before - 1);

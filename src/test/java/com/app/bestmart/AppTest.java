@@ -3,9 +3,13 @@ package com.app.bestmart;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.app.bestmart.NavigationMenuActivity.NavigationMenuActivity;
 import com.app.bestmart.Utils.LoginPrefManager;
 
 import backendstub.BackendServer;
@@ -87,6 +92,22 @@ public abstract class AppTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the home screen and taps the drawer's row at this position; returns the home screen. */
+    protected static NavigationMenuActivity tapDrawerRow(int position) {
+        NavigationMenuActivity home = Robolectric.buildActivity(NavigationMenuActivity.class).setup().get();
+        RecyclerView drawer = home.findViewById(R.id.nav_menu_recy_view);
+        waitFor(() -> drawer.getAdapter() != null);
+        row(drawer, position).performClick();
+        return home;
+    }
+
+    /** The list's row at this position, after laying the list out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Lets the main looper run Retrofit's callbacks until the condition holds (10 s at most). */
