@@ -389,6 +389,12 @@ public class ContactUsActivity extends BaseNoActionBarActivity {
             cont_us_addrs_txt_view.setText(""+contFormResp.getContactAddress());
             cont_us_email_txt_view.setText(""+contFormResp.getEmail());
             cont_us_phone_txt_view.setText(""+contFormResp.getTelephone());
+            // Nothing else stores the contact that the call and email buttons show and the email
+            // button writes to.
+            loginPrefManager.setStringValue("customer_mail", contFormResp.getEmail());
+            loginPrefManager.setStringValue("customer_telephone", contFormResp.getTelephone());
+            contact_us_email_btn.setText(contFormResp.getEmail());
+            contact_us_call_btn.setText(contFormResp.getTelephone());
         }catch (Exception ex)
         {
             Log.e("Exception",""+ex.getMessage());
