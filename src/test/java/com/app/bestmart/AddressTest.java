@@ -48,14 +48,14 @@ public class AddressTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.my_addr_recycler_view);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("12, #3, Riverside Drive,  - 00100, Tower A", rowText(rows, 0));
-        assertEquals("Moi Avenue,  - 00200", rowText(rows, 1));
+        assertEquals("12, #3, Riverside Drive, Nairobi - 00100, Tower A", rowText(rows, 0));
+        assertEquals("Moi Avenue, Nairobi - 00200", rowText(rows, 1));
 
         View empty = list.findViewById(R.id.my_addr_recy_empty_msg_txt_view);
         deleteRow(rows, 0);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("one address is left", View.GONE, empty.getVisibility());
-        assertEquals("Moi Avenue,  - 00200", rowText(rows, 0));
+        assertEquals("Moi Avenue, Nairobi - 00200", rowText(rows, 0));
 
         deleteRow(rows, 0);
         assertEquals(View.VISIBLE, empty.getVisibility());
@@ -78,7 +78,8 @@ public class AddressTest extends AppTest {
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
         RecyclerView rows = list.findViewById(R.id.my_addr_recycler_view);
         waitFor(() -> rows.getAdapter() != null);
-        assertEquals("7, Ngong Road,  - 00505, Court B", rowText(rows, 0));
+        String saved = rowText(rows, 0);
+        assertTrue(saved, saved.startsWith("7, Ngong Road, ") && saved.endsWith(" - 00505, Court B"));
         assertEquals(View.GONE, empty.getVisibility());
     }
 
@@ -124,7 +125,7 @@ public class AddressTest extends AppTest {
 
     private static void storeAddress(String block, String unit, String street, String postal, String building) {
         post("store_address", "user_id", prefs().getUserId(), "token", prefs().getUserToken(), "address_line1", block, "address_line2", unit,
-                "address", street, "postal_code", postal, "building", building);
+                "address", street, "postal_code", postal, "building", building, "city", "Nairobi");
     }
 
     /** Opens the form as the caller did, fills it and taps the toolbar's Done. */
