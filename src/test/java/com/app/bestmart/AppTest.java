@@ -3,9 +3,13 @@ package com.app.bestmart;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.app.bestmart.NavigationMenuActivity.NavigationMenuActivity;
 import com.app.bestmart.Utils.LoginPrefManager;
 
 import backendstub.BackendServer;
@@ -51,14 +56,32 @@ public abstract class AppTest {
         return guestId;
     }
 
-    /** Posts form fields (name, value, ...) to a stand-in path as the app does; returns the "response" object. */
-    protected static JsonObject post(String path, String... form) {
+    /**
+     * Signs a new verified member in (any cart of this test's guest goes with them): signs up,
+     * verifies and signs in at the stand-in, then stores what the sign-in screen stores. Returns the user id.
+     */
+    protected static String newMember() {
+        String guest = newGuest(), email = "member" + System.nanoTime() + "@example.com";
+        String id = post("signup_user", "first_name", "Test", "email", email, "password", "Test1234", "phone", "+254711000000",
+                "terms_condition", "1", "login_type", "2").get("user_id").getAsString();
+        post("check-otp-registration", "user_id", id, "otp", backend.store().lastOtp(id));
+        LoginPrefManager prefs = new LoginPrefManager(RuntimeEnvironment.getApplication());
+        prefs.setStringValue("user_id", id);
+        prefs.setStringValue("user_token", post("login_user", "email", email, "password", "Test1234", "guest_id", guest).get("token").getAsString());
+        prefs.setUserLoggedIn(true);
+        return id;
+    }
+
+    /** Posts form fields (name, value, ...) to a stand-in path and returns what its envelope holds. */
+    protected static JsonObject post(String path, String... fields) {
         try {
             StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2)
-                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
             HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
             c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
@@ -77,23 +100,29 @@ public abstract class AppTest {
                 "product_id", "" + productId, "qty", "" + qty, "variant_id", "", "is_multi_price", "0");
     }
 
-    /**
-     * Signs up, verifies and signs in a new member with one address (any cart of this test's guest
-     * goes with them), then stores what SignInFragment stores on a sign-in. Returns the user id.
-     */
+    /** A new member, signed in as newMember() does, with one address. Returns the user id. */
     protected static String signInNewMember() {
-        String guest = newGuest(), email = "m" + System.nanoTime() + "@example.com";
-        String id = post("signup_user", "first_name", "Mary", "email", email, "password", "Pass1234", "phone", "+254711000000",
-                "terms_condition", "1", "login_type", "2").get("user_id").getAsString();
-        post("check-otp-registration", "user_id", id, "otp", backend.store().lastOtp(id));
-        String token = post("login_user", "email", email, "password", "Pass1234", "guest_id", guest).get("token").getAsString();
-        post("store_address", "user_id", id, "token", token, "address_line1", "5", "address_line2", "2",
-                "address", "Kenyatta Avenue", "postal_code", "00200", "city", "Nairobi");
+        String id = newMember();
         LoginPrefManager prefs = new LoginPrefManager(RuntimeEnvironment.getApplication());
-        prefs.setStringValue("user_id", id);
-        prefs.setStringValue("user_token", token);
-        prefs.setUserLoggedIn(true);
+        post("store_address", "user_id", id, "token", prefs.getUserToken(), "address_line1", "5", "address_line2", "2",
+                "address", "Kenyatta Avenue", "postal_code", "00200", "city", "Nairobi");
         return id;
+    }
+
+    /** Opens the home screen and taps the drawer's row at this position; returns the home screen. */
+    protected static NavigationMenuActivity tapDrawerRow(int position) {
+        NavigationMenuActivity home = Robolectric.buildActivity(NavigationMenuActivity.class).setup().get();
+        RecyclerView drawer = home.findViewById(R.id.nav_menu_recy_view);
+        waitFor(() -> drawer.getAdapter() != null);
+        row(drawer, position).performClick();
+        return home;
+    }
+
+    /** The list's row at this position, after laying the list out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Lets the main looper run Retrofit's callbacks until the condition holds (10 s at most). */
