@@ -118,10 +118,10 @@ public abstract class AppTest {
         return home;
     }
 
-    /** The list's row at this position, after laying the list out. */
+    /** The list's row at this position, laid out as the screen shows it. */
     protected static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 2000, 4000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

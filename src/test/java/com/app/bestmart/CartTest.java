@@ -117,13 +117,6 @@ public class CartTest extends AppTest {
         assertEquals(CheckoutActivity.class.getName(), shadowOf(memberCart).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Row i of a list, laid out as the screen shows it. */
-    static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
