@@ -9,9 +9,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.app.bestmart.RequestModels.GetCart.CartItem;
 import com.app.bestmart.Utils.LoginPrefManager;
+import com.app.bestmart.WebService.ApiService;
+import com.app.bestmart.WebService.Webdata;
 
 import backendstub.BackendServer;
 
@@ -59,5 +65,18 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** What the stand-in holds in this guest's cart, as "name x quantity" lines (asked through the app's ApiService). */
+    protected static List<String> cartOf(String guestId) {
+        List<String> lines = new ArrayList<>();
+        try {
+            for (CartItem item : Webdata.getRetrofit().create(ApiService.class).getCartListApiReq("en", guestId, "").execute().body().getResponse().getCartItems()) {
+                lines.add(item.getProductName() + " x" + item.getQuantity());
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return lines;
     }
 }

@@ -455,6 +455,7 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements Pro
             } else {
                 prod_det_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat("" + variants.getOriginalPrice()))));
                 prod_det_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                prod_det_orig_price_txt_view.setVisibility(View.VISIBLE);
             }
             prod_det_disc_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat("" + variants.getDiscountPrice()))));
         } catch (Exception e) {
