@@ -300,6 +300,7 @@ public class ProfileActivity extends BaseNoActionBarActivity {
                         Log.e("UpdatePassword", response.raw().toString());
                         if (response.body().getResponse().getHttpCode() == 200) {
                             showShortToastMessage(response.body().getResponse().getMessage());
+                            loginPrefManager.setStringValue("login_password", prof_new_pswd_text.getText().toString());
                             prof_current_pswd_text.setText("");
                             prof_current_pswd_text.setError(null);
                             prof_new_pswd_text.setText("");

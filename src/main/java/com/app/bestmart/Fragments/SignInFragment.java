@@ -313,7 +313,7 @@ public class SignInFragment extends BaseFragment implements PhoneNumberRegOTPDia
             Log.e("getLangCode", "" + loginPrefManager.getLangCode());
             Log.e("getUserId", "" + loginPrefManager.getUserId());
 
-            final Call<CheckOtpRegistration> guestRegVerificationCall = apiService.checkOtpRegistration("" + enteredOTP, loginPrefManager.getUserToken(), loginPrefManager.getUserId(), "1", loginPrefManager.getLangCode());
+            final Call<CheckOtpRegistration> guestRegVerificationCall = apiService.checkOtpRegistration("" + enteredOTP, loginPrefManager.getUserToken(), guestOTPBundle.getString("user_id", ""), "1", loginPrefManager.getLangCode());
             guestRegVerificationCall.enqueue(new Callback<CheckOtpRegistration>() {
                 @Override
                 public void onResponse(Call<CheckOtpRegistration> call, final Response<CheckOtpRegistration> response) {
