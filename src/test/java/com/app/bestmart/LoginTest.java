@@ -210,7 +210,8 @@ public class LoginTest extends AppTest {
         String id = prefs.getUserId();
         assertTrue("a member id, not the guest's", id.matches("\\d+"));
 
-        login = openLogin("");
+        // From the sign-up tab, after a configuration change has recreated the screen and its tabs.
+        login = Robolectric.buildActivity(LoginTabActivity.class, new Intent().putExtra("DeepLink", "")).setup().recreate().get();
         login.findViewById(R.id.btnFbLogin).performClick();
         started = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, FacebookLoginResult.success(started.intent, facebookId));

@@ -68,15 +68,9 @@ public class LoginTabActivity extends BaseNoActionBarActivity implements SignInF
             }
         });
 
-        SignInFragment signInFragment = new SignInFragment();
-        signInFragment.CallSignInInterfaceMethod(this);
-        SignUpFragment signUpFragment = new SignUpFragment();
-        signUpFragment.CallSignUp_interface(this);
-        signUpFragment.UpdateSignUpCallMethod(this);
-
         login_tab_view_pager = findViewById(R.id.login_tab_view_pager);
         login_tab_view_pager.setAdapter(new LoginPagerAdapter(getSupportFragmentManager(),
-                new Fragment[]{signInFragment, signUpFragment},
+                new Fragment[]{new SignInFragment(), new SignUpFragment()},
                 new String[]{getString(R.string.login_tab_sign_in_txt), getString(R.string.login_tab_sign_up_txt)}));
         login_tab_layout = findViewById(R.id.login_tab_layout);
         login_tab_layout.setupWithViewPager(login_tab_view_pager);
@@ -97,6 +91,21 @@ public class LoginTabActivity extends BaseNoActionBarActivity implements SignInF
                 showShortToastMessage("" + error.getMessage());
             }
         });
+    }
+
+    /**
+     * Also runs for the tabs restored after a configuration change, which the pager uses instead
+     * of the new ones.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof SignInFragment) {
+            ((SignInFragment) fragment).CallSignInInterfaceMethod(this);
+        } else if (fragment instanceof SignUpFragment) {
+            ((SignUpFragment) fragment).CallSignUp_interface(this);
+            ((SignUpFragment) fragment).UpdateSignUpCallMethod(this);
+        }
     }
 
     @Override
