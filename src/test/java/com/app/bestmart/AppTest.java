@@ -13,8 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -62,15 +63,21 @@ public abstract class AppTest {
         return guestId;
     }
 
+    /** A verified user (signed up and its OTP checked at the stand-in, not through the app); returns its user id. */
+    protected static String verifiedUser(String email, String password) {
+        String id = post("signup_user", "first_name", "Tess", "email", email, "password", password, "phone", "+254712345679",
+                "terms_condition", "1", "login_type", "2").get("user_id").getAsString();
+        post("check-otp-registration", "user_id", id, "otp", backend.store().lastOtp(id));
+        return id;
+    }
+
     /**
      * Signs a new verified member in (any cart of this test's guest goes with them): signs up,
      * verifies and signs in at the stand-in, then stores what the sign-in screen stores. Returns the user id.
      */
     protected static String newMember() {
         String guest = newGuest(), email = "member" + System.nanoTime() + "@example.com";
-        String id = post("signup_user", "first_name", "Test", "email", email, "password", "Test1234", "phone", "+254711000000",
-                "terms_condition", "1", "login_type", "2").get("user_id").getAsString();
-        post("check-otp-registration", "user_id", id, "otp", backend.store().lastOtp(id));
+        String id = verifiedUser(email, "Test1234");
         LoginPrefManager prefs = new LoginPrefManager(RuntimeEnvironment.getApplication());
         prefs.setStringValue("user_id", id);
         prefs.setStringValue("user_token", post("login_user", "email", email, "password", "Test1234", "guest_id", guest).get("token").getAsString());
@@ -81,20 +88,12 @@ public abstract class AppTest {
     /** Posts form fields (name, value, ...) to a stand-in path and returns what its envelope holds. */
     protected static JsonObject post(String path, String... fields) {
         try {
-            StringBuilder body = new StringBuilder();
+            StringBuilder form = new StringBuilder();
             for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+                form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("response");
-            }
-        } catch (java.io.IOException e) {
+            return new JsonParser().parse(fetch(backend.baseUrl() + path, form.toString())).getAsJsonObject().getAsJsonObject("response");
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -161,5 +160,22 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         return lines;
+    }
+
+    /** The body the stand-in serves at url (a POST of form when form isn't null). */
+    protected static String fetch(String url, String form) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+        }
+        return new String(body.toByteArray(), StandardCharsets.UTF_8);
     }
 }
