@@ -66,14 +66,6 @@ public class AccountTest extends AppTest {
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static String signInAnswer(String email, String password) {
         return post("login_user", "email", email, "password", password, "login_type", "2").get("httpCode").getAsString();
     }
@@ -186,9 +178,5 @@ public class AccountTest extends AppTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(about.getString(R.string.app_name), text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_value));
         assertEquals("1.0", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_value));
-    }
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -117,7 +117,4 @@ public class CartTest extends AppTest {
         assertEquals(CheckoutActivity.class.getName(), shadowOf(memberCart).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
 }

@@ -154,6 +154,8 @@ public class CatalogueTest extends AppTest {
         RecyclerView products = page.findViewById(R.id.sta_categ_prod_list_recy_view);
         TextView empty = page.findViewById(R.id.sta_categ_prod_list_empty_msg_txt_view);
         TextView priceLabel = page.findViewById(R.id.filter_price_value_txt_view);
+        row(products, 3);   // both pages in, so no unfiltered page arrives after the filter
+        waitFor(() -> products.getAdapter().getItemCount() == 8);
 
         pick(page, R.id.filter_discount_layout, R.id.dia_fil_discount_recy_view, R.id.dia_fil_discount_apply_btn_txt_view, 2);
         assertEquals("20% or more", ((TextView) page.findViewById(R.id.filter_disc_value_txt_view)).getText().toString());
@@ -228,17 +230,6 @@ public class CatalogueTest extends AppTest {
 
     static String title(Activity page) {
         return String.valueOf(((AppCompatActivity) page).getSupportActionBar().getTitle());
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** A list's row after laying the list out tall enough for all its rows. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static List<String> names(RecyclerView list) {

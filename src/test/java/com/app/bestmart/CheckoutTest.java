@@ -1,7 +1,5 @@
 package com.app.bestmart;
 
-import static com.app.bestmart.CartTest.row;
-import static com.app.bestmart.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

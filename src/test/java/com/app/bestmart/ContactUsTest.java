@@ -129,8 +129,4 @@ public class ContactUsTest extends AppTest {
         }
         return null;
     }
-
-    private static String text(ContactUsActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

@@ -51,8 +51,4 @@ public class FavouritesTest extends AppTest {
         assertEquals(0, post("favourite_products", "user_id", id, "token", token).getAsJsonArray("data").size());
         assertEquals(0, post("favourite_stores", "user_id", id, "token", token).getAsJsonArray("data").size());
     }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

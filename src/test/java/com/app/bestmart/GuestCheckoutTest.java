@@ -1,7 +1,5 @@
 package com.app.bestmart;
 
-import static com.app.bestmart.CartTest.row;
-import static com.app.bestmart.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,8 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 public class GuestCheckoutTest extends AppTest {
 
     private static final String EMAIL = "gita@example.com";
-
-    private static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
 
     /** Fills the form as a Kenyan guest would (building left out: it is optional). */
     private static void fillForm(GuestRegActivity reg) {

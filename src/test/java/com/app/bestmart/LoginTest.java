@@ -50,10 +50,6 @@ public class LoginTest extends AppTest {
         return Robolectric.buildActivity(LoginTabActivity.class, intent).setup().get();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static CharSequence error(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getError();
     }

@@ -1,8 +1,6 @@
 package com.app.bestmart;
 
 import static com.app.bestmart.CatalogueTest.openCategory;
-import static com.app.bestmart.CatalogueTest.row;
-import static com.app.bestmart.CatalogueTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
