@@ -69,7 +69,7 @@ public class CheckoutActivity extends BaseActionBarActivity implements
     private Button check_procd_to_pay_btn;
 
     /**
-     * Request code for launching AddAddressActivity; onActivityResult compares against it before
+     * Request code for launching AddNewAddrMethodActivity; onActivityResult compares against it before
      * reloading.
      */
     public int REQUEST_CODE = 1;
