@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bestmart.Activities.SplashActivity;
+import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +38,17 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        print(screen, "Great deals", R.id.home_page_great_detals_recy_view);
-        print(screen, "Most popular", R.id.home_page_most_popular_recy_view);
-        print(screen, "New arrivals", R.id.home_page_new_arrivals_recy_view);
-        print(screen, "Categories", R.id.home_page_categ_recy_view);
+        SliderLayout banners = screen.findViewById(R.id.home_page_banner_slider_layout);
+        StringBuilder slides = new StringBuilder("Banners:");
+        for (int i = 0; i < 3; i++) {
+            slides.append(" | ").append(banners.getCurrentSlider().getUrl());
+            banners.moveNextPosition(false);
+        }
+        System.out.println(slides);
+        print(screen, "Great deals", R.id.home_page_great_detals_recy_view, R.id.ho_pa_categ_sub_item_prod_name_txt_view);
+        print(screen, "Most popular", R.id.home_page_most_popular_recy_view, R.id.ho_pa_categ_sub_item_prod_name_txt_view);
+        print(screen, "New arrivals", R.id.home_page_new_arrivals_recy_view, R.id.ho_pa_categ_sub_item_prod_name_txt_view);
+        print(screen, "Categories", R.id.home_page_categ_recy_view, R.id.home_page_categ_adap_prod_item_name_txt_view);
     }
 
     @SuppressWarnings("unchecked")
@@ -52,30 +60,14 @@ public class RunApp {
         }
     }
 
-    private static void print(Activity home, String title, int listId) {
+    private static void print(Activity home, String title, int listId, int nameId) {
         RecyclerView list = home.findViewById(listId);
         StringBuilder names = new StringBuilder(title + ":");
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
             list.getAdapter().bindViewHolder(row, i);
-            names.append(" | ").append(firstText(row.itemView));
+            names.append(" | ").append(((TextView) row.itemView.findViewById(nameId)).getText());
         }
         System.out.println(names);
-    }
-
-    private static String firstText(android.view.View view) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = firstText(group.getChildAt(i));
-                if (!text.isEmpty()) {
-                    return text;
-                }
-            }
-        }
-        return "";
     }
 }
