@@ -50,16 +50,12 @@ class Api {
         routes.put("check-otp-registration", this::checkOtpRegistration);
         routes.put("otp_guest_mob", this::guestOtp);
         routes.put("register_guest_mob", this::registerGuest);
-        routes.put("send_otp", this::sendOtp);
-        routes.put("check_otp", this::checkOtp);
         routes.put("check-social-login-id", this::facebookSignIn);
         routes.put("signup_fb_user", this::facebookSignUp);
-        routes.put("check-social-user-credientials", this::socialCredentials);
         // Catalogue
         routes.put("get_banners", f -> ok("banner_list", list(st.banners, t -> o("banner_title", t, "banner_image", img("banner-" + st.banners.indexOf(t))))));
         routes.put("mob_homepage", f -> ok("great_deals", cards(first(st.greatDeals(), 6)), "most_popular", cards(first(st.mostPopular(), 6)),
                 "new_arrivals", cards(first(st.newArrivals(), 6)), "categories", list(st.categories, this::categoryJson)));
-        routes.put("product_categories", f -> ok("categories", list(st.categories, this::categoryJson)));
         routes.put("product_subcategories", this::subCategories);
         routes.put("product_list_filter", f -> page(filter(st.products, f).stream()
                 .filter(p -> in(f.g("category_ids"), p.category) && in(f.g("subcategory_ids"), p.sub)).collect(Collectors.toList()), f));
@@ -68,7 +64,6 @@ class Api {
         routes.put("new_arrivals_filter", f -> page(filter(st.newArrivals(), f), f));
         routes.put("get_filters", f -> ok("brands", brandsJson(), "prices", list(st.prices, b -> o("price_id", b.id, "price_label", b.label)),
                 "discounts", list(st.discounts, b -> o("discount_id", b.id, "discount_label", b.label))));
-        routes.put("get_brands", f -> ok("brands", brandsJson()));
         routes.put("product_list", this::outletProducts);
         routes.put("product_details", this::productDetails);
         routes.put("product_search", this::search);
@@ -95,7 +90,6 @@ class Api {
         routes.put("delete_address", f -> { User u = member(f);
             if (!st.addresses.removeIf(a -> a.user == u.id && String.valueOf(a.id).equals(f.g("address_id")))) throw new No("Address not found");
             return ok("message", "Address deleted"); });
-        routes.put("address_type", f -> ok("address_type", st.address_types));
         // Checkout, payment, orders
         routes.put("checkout_detail", this::checkout);
         routes.put("update_promocode", this::promo);
@@ -103,11 +97,6 @@ class Api {
             Order o = commit(order(u, payment(f), 2));
             return ok("message", "Your order " + key(o) + " is placed", "order_id", o.id); });
         routes.put("mpesa_payment", this::mpesa);
-        Function<F, JsonObject> unpaid = f -> { throw new No("No payment was taken: this stand-in takes M-Pesa and cash on delivery only"); };
-        routes.put("paypal_payment", unpaid);
-        routes.put("stripe_payment", unpaid);
-        routes.put("payment", unpaid);
-        routes.put("token", unpaid);
         routes.put("orders", f -> { User u = member(f);
             return ok("order_list", list(orders(u), o -> o("id", o.id, "order_key_formated", key(o), "delivery_date", o.deliveryDate, "created_date", o.created,
                     "total_amount", money(o.total), "status_name", o.status, "color_code", o.color))); });
@@ -121,10 +110,9 @@ class Api {
             st.contact.forEach(r::addProperty);
             return r; });
         routes.put("postcontactus", this::contactUs);
-        routes.put("languages", f -> ok("languages", st.languages));
     }
 
-    /** The whole JSON body for a path: the handler's answer in its envelope ("responses" for the two contact paths, none for PayPal's). */
+    /** The whole JSON body for a path: the handler's answer in its envelope ("responses" for the two contact paths). */
     JsonObject answer(String path, F f) {
         Function<F, JsonObject> h = routes.get(path);
         JsonObject r;
@@ -133,7 +121,6 @@ class Api {
         } catch (No e) {
             r = o("httpCode", 400, "message", e.getMessage());
         }
-        if (path.equals("payment") || path.equals("token")) return r;   // their models have no envelope
         return o(path.equals("contact_us_form") || path.equals("postcontactus") ? "responses" : "response", r);
     }
 
@@ -254,17 +241,6 @@ class Api {
         return ok("message", "Welcome, " + u.first_name, "user_id", u.id, "token", st.newToken(u));
     }
 
-    private JsonObject sendOtp(F f) {
-        User u = member(f);
-        st.newOtp("cod", "" + u.id);
-        return ok("message", "We sent a code to " + (f.g("otp_option").equals("1") ? u.email : u.mobile));
-    }
-
-    private JsonObject checkOtp(F f) {
-        if (!st.useOtp("cod", "" + member(f).id, f.g("otp").trim())) throw new No("The code is wrong or has expired");
-        return ok("message", "Code verified");
-    }
-
     private JsonObject facebookSignIn(F f) {
         String id = f.g("facebook_id");
         User u = id.isEmpty() ? null : st.users.stream().filter(x -> x.facebook_id.equals(id)).findFirst().orElse(null);
@@ -288,15 +264,6 @@ class Api {
         u.facebook_id = id;
         u.verified = true;
         return session(u, "Welcome, " + u.first_name);
-    }
-
-    private JsonObject socialCredentials(F f) {
-        for (User u : st.users) {
-            if (u.guest || u.facebook_id.equals(f.g("facebook_id"))) continue;
-            if (!f.g("email").isEmpty() && u.email.equalsIgnoreCase(f.g("email").trim())) throw new No("This email is already registered");
-            if (!f.g("phone").isEmpty() && u.mobile.equals(f.g("phone").trim())) throw new No("This phone number is already registered");
-        }
-        return ok("message", "");
     }
 
     private static void checkEmail(String email) {
@@ -633,7 +600,6 @@ class Api {
         if (!s(pa, "coupon_id").isEmpty() && !s(pa, "coupon_id").equals("0")) {
             Coupon cp = st.coupons.stream().filter(x -> ("" + x.id).equals(s(pa, "coupon_id"))).findFirst().orElse(null);
             o.discount = offer(cp, o.sub);
-            o.coupon = cp.id;
         }
         o.total = o.sub + o.delivery - o.discount;
         o.deliveryDate = day.toString();

@@ -30,7 +30,7 @@ public class Store {
     static class Line { int id, product, variant, qty; }
     static class Cart { int id; List<Line> lines = new ArrayList<>(); }
     static class Item { int product, variant, qty; String sku, name, image; double cost; }
-    static class Order { int id, user, coupon; String created, deliveryDate, deliveryTime, address, gateway, status, color; double sub, delivery, discount, total; List<Item> items = new ArrayList<>(); }
+    static class Order { int id, user; String created, deliveryDate, deliveryTime, address, gateway, status, color; double sub, delivery, discount, total; List<Item> items = new ArrayList<>(); }
     static class Notice { int user, order; String message, created; }
 
     // Seeded from seed.json.
@@ -47,12 +47,12 @@ public class Store {
     List<Coupon> coupons = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Address> addresses = new ArrayList<>();
-    JsonArray address_types = new JsonArray(), languages = new JsonArray(), cities = new JsonArray(), enquiry_types = new JsonArray();   // passed on as they are
+    JsonArray cities = new JsonArray(), enquiry_types = new JsonArray();   // passed on as they are
     Map<String, String> contact = new LinkedHashMap<>(), pages = new HashMap<>();
 
     // Made by requests.
     final transient Map<String, Integer> tokens = new HashMap<>();
-    /** Pending OTPs by purpose ("reg", "guest", "cod") + ":" + user or guest id. */
+    /** Pending OTPs by purpose ("reg", "guest") + ":" + user or guest id. */
     final transient Map<String, String> otps = new HashMap<>();
     final transient Map<String, String> lastOtps = new HashMap<>();
     final transient Map<String, Cart> carts = new HashMap<>();
@@ -61,7 +61,6 @@ public class Store {
     final transient List<Notice> notices = new ArrayList<>();
     final transient List<Map<String, String>> enquiries = new ArrayList<>();
     private final transient Random random = new SecureRandom();
-    private transient String lastOtp;
     int nextId = 1001;
 
     /** Gives the seeded users ids from 1001 up in file order (seed addresses name them so). */
@@ -74,9 +73,6 @@ public class Store {
     /** The OTP most recently sent to this user id or guest id, or null. For tests. */
     public String lastOtp(String userOrGuestId) { return lastOtps.get(userOrGuestId); }
 
-    /** The OTP most recently sent to anyone, or null. For tests. */
-    public String lastOtp() { return lastOtp; }
-
     /** The contact-form enquiries received so far, as the form fields sent. For tests. */
     public List<Map<String, String>> enquiries() { return enquiries; }
 
@@ -84,7 +80,6 @@ public class Store {
         String code = String.valueOf(1000 + random.nextInt(9000));
         otps.put(purpose + ":" + id, code);
         lastOtps.put(id, code);
-        lastOtp = code;
         return code;
     }
 

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,7 +23,6 @@ import com.app.bestmart.NavigationMenuActivity.NavigationMenuActivity;
 import com.app.bestmart.Utils.LoginPrefManager;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,31 +36,25 @@ public class AccountTest extends AppTest {
 
     private final LoginPrefManager prefs = new LoginPrefManager(RuntimeEnvironment.getApplication());
 
-    /** A new member, signed in with the values SignInFragment stores; returns its email. */
-    private String signedIn() {
+    /** A new verified member, signed in through the app's sign-in screen; returns its email. */
+    private static String signedIn() {
         newGuest();
         String email = "user" + System.nanoTime() + "@example.com";
         verifiedUser(email, "Passw0rd");
-        JsonObject session = post("login_user", "email", email, "password", "Passw0rd", "login_type", "2", "guest_id", prefs.getUserId());
-        prefs.setStringValue("user_id", session.get("user_id").getAsString());
-        prefs.setStringValue("user_token", session.get("token").getAsString());
-        prefs.setStringValue("login_password", "Passw0rd");
-        prefs.setPhoneNumber("phn_number", session.get("mobile").getAsString());
-        prefs.setUserLoggedIn(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginTabActivity.class).putExtra("login_flow", "1").putExtra("DeepLink", "");
+        LoginTabActivity login = Robolectric.buildActivity(LoginTabActivity.class, intent).setup().get();
+        type(login, R.id.sign_in_frag_email_edt_txt, email);
+        type(login, R.id.sign_in_frag_pass_edt_txt, "Passw0rd");
+        login.findViewById(R.id.singn_in_frag_login_btn).performClick();
+        waitFor(login::isFinishing);
         return email;
     }
 
     /** Opens My account and taps a row; returns the intent it started. */
     private static Intent tapAccountRow(int row) {
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        tap(account.findViewById(R.id.my_acc_recycler_view), row);
+        row(account.findViewById(R.id.my_acc_recycler_view), row).performClick();
         return shadowOf(account).getNextStartedActivity();
-    }
-
-    private static void tap(RecyclerView rows, int row) {
-        rows.scrollToPosition(row);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(row) != null);
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
     private static String signInAnswer(String email, String password) {
@@ -73,9 +64,7 @@ public class AccountTest extends AppTest {
     @Test
     public void drawerMyAccountAsksAGuestToSignInAndOpensTheHubWithEightRowsWhenSignedIn() {
         newGuest();
-        NavigationMenuActivity home = Robolectric.buildActivity(NavigationMenuActivity.class).setup().get();
-        RecyclerView drawer = home.findViewById(R.id.nav_menu_recy_view);
-        tap(drawer, 0);
+        NavigationMenuActivity home = tapDrawerRow(0);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.log_aleart_dia_tit_txt), ((TextView) alert.findViewById(R.id.alertTitle)).getText().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -86,7 +75,7 @@ public class AccountTest extends AppTest {
         assertEquals(100, login.requestCode);
 
         prefs.setUserLoggedIn(true);
-        tap(drawer, 0);
+        row(home.findViewById(R.id.nav_menu_recy_view), 0).performClick();
         Intent hub = shadowOf(home).getNextStartedActivity();
         assertEquals(MyAccountActivity.class.getName(), hub.getComponent().getClassName());
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, hub).setup().get();
@@ -148,7 +137,7 @@ public class AccountTest extends AppTest {
         String guestId = prefs.getStringValue("temp_user_id");
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         AccessToken.setCurrentAccessToken(new AccessToken("t", "1234567890", "fb1", null, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
-        tap(account.findViewById(R.id.my_acc_recycler_view), 7);
+        row(account.findViewById(R.id.my_acc_recycler_view), 7).performClick();
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(account.getString(R.string.confirm_alert_msg_txt), ((TextView) alert.findViewById(R.id.alertTitle)).getText().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -162,7 +151,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void faqShowsThePageTheStandInServes() throws Exception {
-        signedIn();
+        newMember();
         Intent intent = tapAccountRow(4);
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class, intent).setup().get();
         String url = shadowOf((WebView) faq.findViewById(R.id.faq_web_view)).getLastLoadedUrl();
@@ -172,7 +161,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aboutListsTheAppsNameAndVersion() {
-        signedIn();
+        newMember();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, tapAccountRow(6)).setup().get();
         RecyclerView rows = about.findViewById(R.id.about_recycler_view);
         assertEquals(2, rows.getAdapter().getItemCount());

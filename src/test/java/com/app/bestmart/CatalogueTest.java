@@ -231,12 +231,4 @@ public class CatalogueTest extends AppTest {
     static String title(Activity page) {
         return String.valueOf(((AppCompatActivity) page).getSupportActionBar().getTitle());
     }
-
-    static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(text(row(list, i), R.id.ho_pa_categ_sub_item_prod_name_txt_view));
-        }
-        return names;
-    }
 }

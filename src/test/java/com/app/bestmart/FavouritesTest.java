@@ -1,16 +1,19 @@
 package com.app.bestmart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bestmart.Activities.FavouritesAcitivity;
+import com.app.bestmart.Activities.LoginTabActivity;
+import com.app.bestmart.NavigationMenuActivity.NavigationMenuActivity;
 import com.app.bestmart.Utils.LoginPrefManager;
 
 import org.junit.Test;
@@ -24,8 +27,14 @@ public class FavouritesTest extends AppTest {
     @Test
     public void drawerOpensFavouritesForAMemberAndHeartsRemoveProductsAndStores() {
         newGuest();
-        tapDrawerRow(5);
-        assertTrue("a guest is asked to sign in", ShadowDialog.getLatestDialog().isShowing());
+        NavigationMenuActivity home = tapDrawerRow(5);
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.log_aleart_dia_tit_txt), ((TextView) alert.findViewById(R.id.alertTitle)).getText().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(LoginTabActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("Favourites", login.getStringExtra("DeepLink"));
 
         String id = newMember();
         String token = new LoginPrefManager(RuntimeEnvironment.getApplication()).getUserToken();

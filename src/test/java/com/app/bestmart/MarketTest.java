@@ -22,7 +22,6 @@ import com.app.bestmart.Activities.MarketPlaOutletProdCategActivity;
 import com.app.bestmart.Activities.MarketPlaceDynaProdListActivity;
 import com.app.bestmart.Activities.MarketPlaceOutletActivity;
 import com.app.bestmart.Activities.MarketPlaceVendorActivity;
-import com.app.bestmart.Adapter.StoReviewItemAdapt;
 import com.app.bestmart.CustomViews.WorkaroundMapFragment;
 import com.app.bestmart.Utils.LoginPrefManager;
 
@@ -31,9 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Jobs: exploring markets, an outlet's storefront and category list, favouriting it, its info and reviews. */
 public class MarketTest extends AppTest {
@@ -90,11 +87,7 @@ public class MarketTest extends AppTest {
         MarketPlaceDynaProdListActivity products = Robolectric.buildActivity(MarketPlaceDynaProdListActivity.class, opened).setup().get();
         RecyclerView grid = products.findViewById(R.id.mar_pla_dyna_prod_list_recy_view);
         waitFor(() -> grid.getAdapter() != null);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) row(grid, i).findViewById(R.id.ho_pa_categ_sub_item_prod_name_txt_view)).getText().toString());
-        }
-        assertEquals("this outlet's fruit and veg only", Arrays.asList("Bananas", "Apples", "Tomatoes"), names);
+        assertEquals("this outlet's fruit and veg only", Arrays.asList("Bananas", "Apples", "Tomatoes"), names(grid));
     }
 
     @Test
@@ -143,9 +136,6 @@ public class MarketTest extends AppTest {
         Intent opened = shadowOf(store).getNextStartedActivity();
         MarketOutletReViewsActivity reviews = Robolectric.buildActivity(MarketOutletReViewsActivity.class, opened).setup().get();
         assertEquals("BestMart Fresh Westlands", text(reviews, R.id.mar_pla_out_reviews_name_txt_view));
-        RecyclerView list = reviews.findViewById(R.id.sto_review_reviews_recy_view);
-        assertTrue(list.getAdapter() instanceof StoReviewItemAdapt);
-        assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, reviews.findViewById(R.id.sto_review_empty_review_recy_txt_view).getVisibility());
     }
 

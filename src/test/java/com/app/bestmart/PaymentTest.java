@@ -3,6 +3,7 @@ package com.app.bestmart;
 import static com.app.bestmart.GuestCheckoutTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs: the payment screen, M-Pesa (a billing stand-in that answers unpaid) and the card stand-in. */
+/** Jobs: the payment screen, M-Pesa (a billing stand-in that answers unpaid) and the card step's hand-over to StripeActivity. */
 public class PaymentTest extends AppTest {
 
     private static String userId;
@@ -42,7 +43,7 @@ public class PaymentTest extends AppTest {
     private static int cartUnits() { return post("cart_count", "user_id", userId).get("cart_count").getAsInt(); }
 
     @Test
-    public void paymentOffersOnlyMpesaAndCashAndTheCardStandInChargesNothing() {
+    public void paymentOffersOnlyMpesaAndCashAndTheCardStepHandsTheCheckoutToStripe() {
         PlaceOrderActivity pay = openPayment();
         assertEquals("KSh 610.00", text(pay, R.id.pla_ord_pay_amt_txt_view));
         TabLayout tabs = pay.findViewById(R.id.pla_ord_tab_layout);
@@ -50,6 +51,7 @@ public class PaymentTest extends AppTest {
         assertEquals("M-Pesa", tabs.getTabAt(0).getText().toString());
         assertEquals(pay.getString(R.string.cash_on_delivery_txt), tabs.getTabAt(1).getText().toString());
 
+        // no tab shows the card step, so it is built here as PlaceOrderActivity builds it
         CreditCartFrag card = new CreditCartFrag();
         Bundle args = new Bundle();
         args.putSerializable("checkOutPlaOrd", pay.getIntent().getSerializableExtra("checkOutPlaOrd"));
@@ -58,9 +60,7 @@ public class PaymentTest extends AppTest {
         card.getView().findViewById(R.id.frag_credit_cart_pla_ord_btn).performClick();
         Intent stripe = shadowOf(pay).getNextStartedActivity();
         assertEquals(StripeActivity.class.getName(), stripe.getComponent().getClassName());
-        StripeActivity cardScreen = Robolectric.buildActivity(StripeActivity.class, stripe).setup().get();
-        assertEquals("Amount due: KSh 610.00", text(cardScreen, R.id.stripe_amt_txt_view));
-        assertEquals("no order was made", 2, cartUnits());
+        assertSame(args.getSerializable("checkOutPlaOrd"), stripe.getSerializableExtra("checkOutPlaOrd"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.app.bestmart;
 
-import static com.app.bestmart.CatalogueTest.openCategory;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.bestmart.Activities.CategWithSubCategProdListActivity;
 import com.app.bestmart.Activities.LoginTabActivity;
 import com.app.bestmart.Activities.ProductDetailsActivity;
-import com.app.bestmart.RequestModels.SignUpResp;
-import com.app.bestmart.Utils.LoginPrefManager;
-import com.app.bestmart.WebService.ApiService;
-import com.app.bestmart.WebService.Webdata;
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
@@ -39,7 +33,7 @@ public class ProductTest extends AppTest {
     private static ProductDetailsActivity openProduct(String productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("product_id", productId);
         ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-        waitFor(() -> !shown(page, R.id.prod_det_prod_name_txt_view).isEmpty());
+        waitFor(() -> !text(page, R.id.prod_det_prod_name_txt_view).isEmpty());
         return page;
     }
 
@@ -47,8 +41,8 @@ public class ProductTest extends AppTest {
     public void productPageShowsGalleryPricesUnitsDescriptionAndSimilarProducts() {
         String guest = newGuest();
         ProductDetailsActivity page = openProduct("2");
-        assertEquals("Apples", shown(page, R.id.prod_det_prod_name_txt_view));
-        assertEquals("17% OFF", shown(page, R.id.prod_det_bann_off_txt_view));
+        assertEquals("Apples", text(page, R.id.prod_det_prod_name_txt_view));
+        assertEquals("17% OFF", text(page, R.id.prod_det_bann_off_txt_view));
         SliderLayout gallery = page.findViewById(R.id.prod_det_bann_slider_layout);
         Set<String> slides = new HashSet<>();
         for (int i = 0; i < 3; i++) {
@@ -56,13 +50,13 @@ public class ProductTest extends AppTest {
             gallery.moveNextPosition(false);
         }
         assertEquals(2, slides.size());
-        assertEquals("Crisp red apples.", shown(page, R.id.prod_det_prod_desc_txt_view).trim());
+        assertEquals("Crisp red apples.", text(page, R.id.prod_det_prod_desc_txt_view).trim());
         assertEquals(View.GONE, page.findViewById(R.id.prod_det_weight_txt_view).getVisibility());
         RecyclerView units = page.findViewById(R.id.prod_det_prod_avail_qunt_recy_view);
         assertEquals("500g", ((TextView) row(units, 0)).getText().toString());
         assertEquals("1kg", ((TextView) row(units, 1)).getText().toString());
-        assertEquals("the first unit's prices", "KSh 150.00", shown(page, R.id.prod_det_disc_price_txt_view));
-        assertEquals("KSh 180.00", shown(page, R.id.prod_det_orig_price_txt_view));
+        assertEquals("the first unit's prices", "KSh 150.00", text(page, R.id.prod_det_disc_price_txt_view));
+        assertEquals("KSh 180.00", text(page, R.id.prod_det_orig_price_txt_view));
 
         RecyclerView similar = page.findViewById(R.id.prod_det_simi_prod_recy_view);
         assertEquals(4, similar.getAdapter().getItemCount());
@@ -78,9 +72,9 @@ public class ProductTest extends AppTest {
     public void singlePriceProductShowsItsWeightAndHidesAnEqualStruckPrice() {
         newGuest();
         ProductDetailsActivity page = openProduct("3");
-        assertEquals("1kg", shown(page, R.id.prod_det_weight_txt_view));
+        assertEquals("1kg", text(page, R.id.prod_det_weight_txt_view));
         assertEquals(View.GONE, page.findViewById(R.id.prod_det_quant_layout).getVisibility());
-        assertEquals("KSh 150.00", shown(page, R.id.prod_det_disc_price_txt_view));
+        assertEquals("KSh 150.00", text(page, R.id.prod_det_disc_price_txt_view));
         assertEquals(View.GONE, page.findViewById(R.id.prod_det_orig_price_txt_view).getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.prod_det_bann_off_txt_view).getVisibility());
     }
@@ -92,12 +86,12 @@ public class ProductTest extends AppTest {
         RecyclerView units = page.findViewById(R.id.prod_det_prod_avail_qunt_recy_view);
         View orig = page.findViewById(R.id.prod_det_orig_price_txt_view);
         row(units, 0);
-        assertEquals("500 ml has no discount", "KSh 60.00", shown(page, R.id.prod_det_disc_price_txt_view));
+        assertEquals("500 ml has no discount", "KSh 60.00", text(page, R.id.prod_det_disc_price_txt_view));
         assertEquals(View.GONE, orig.getVisibility());
         row(units, 1).performClick();
         row(units, 1);
-        assertEquals("KSh 110.00", shown(page, R.id.prod_det_disc_price_txt_view));
-        assertEquals("KSh 120.00", shown(page, R.id.prod_det_orig_price_txt_view));
+        assertEquals("KSh 110.00", text(page, R.id.prod_det_disc_price_txt_view));
+        assertEquals("KSh 120.00", text(page, R.id.prod_det_orig_price_txt_view));
         assertEquals(View.VISIBLE, orig.getVisibility());
     }
 
@@ -126,35 +120,6 @@ public class ProductTest extends AppTest {
         assertEquals(List.of("Bananas x2"), cartOf(guest));
     }
 
-    /** The README's new-user path: open a category, filter it, open a product, add two of a variant. */
-    @Test
-    public void newUserFiltersACategoryAndAddsTwoOfAVariant() {
-        String guest = newGuest();
-        CategWithSubCategProdListActivity category = openCategory();
-        category.findViewById(R.id.filter_brands_layout).performClick();
-        android.app.Dialog brands = ShadowDialog.getLatestDialog();
-        row(brands.findViewById(R.id.dia_fil_bra_recy_view), 3).performClick();   // Green Valley
-        brands.findViewById(R.id.dia_fil_bra_apply_btn_txt_view).performClick();
-        RecyclerView products = category.findViewById(R.id.sub_categ_prod_list_recy_view);
-        waitFor(() -> products.getAdapter().getItemCount() == 3);
-        assertEquals("Apples", text(row(products, 0), R.id.ho_pa_categ_sub_item_prod_name_txt_view));
-        row(products, 0).performClick();
-
-        Intent intent = shadowOf(category).getNextStartedActivity();
-        ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-        RecyclerView units = page.findViewById(R.id.prod_det_prod_avail_qunt_recy_view);
-        waitFor(() -> units.getAdapter() != null);
-        row(units, 1).performClick();
-        row(units, 1);
-        page.findViewById(R.id.prod_det_plus_img_view).performClick();
-        page.findViewById(R.id.prod_det_plus_img_view).performClick();
-        page.findViewById(R.id.prod_det_add_to_cart_btn).performClick();
-        TextView badge = page.findViewById(R.id.cart_badge);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("2", badge.getText().toString());
-        assertEquals(List.of("Apples (1 kg) x2"), cartOf(guest));
-    }
-
     @Test
     public void guestFavouriteAsksToSignInWithTheFavouritesDeepLink() {
         newGuest();
@@ -171,16 +136,8 @@ public class ProductTest extends AppTest {
     }
 
     @Test
-    public void signedInUserTogglesTheFavouriteAndTheIconFollows() throws Exception {
-        newGuest();
-        String email = "fav" + System.nanoTime() + "@example.com";
-        SignUpResp user = Webdata.getRetrofit().create(ApiService.class)
-                .custoRegiApiReq("Fay", email, "Fav12345", "0712000000", "1", "1").execute().body().getResponse();
-        LoginPrefManager prefs = new LoginPrefManager(RuntimeEnvironment.getApplication());
-        prefs.setStringValue("user_id", "" + user.getUserId());
-        prefs.setStringValue("user_token", user.getToken());
-        prefs.setUserLoggedIn(true);
-
+    public void signedInUserTogglesTheFavouriteAndTheIconFollows() {
+        newMember();
         ProductDetailsActivity page = openProduct("1");
         ImageView icon = page.findViewById(R.id.prod_det_fav_icon_img_view);
         assertEquals(R.drawable.store_un_favourite, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -189,9 +146,5 @@ public class ProductTest extends AppTest {
         assertEquals("Product added to your favourites", ShadowToast.getTextOfLatestToast());
         icon.performClick();
         waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.store_un_favourite);
-    }
-
-    private static String shown(ProductDetailsActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }

@@ -2,10 +2,13 @@ package com.app.bestmart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +37,9 @@ public class StartTest extends AppTest {
         assertFalse(guestId.isEmpty());
         assertEquals(guestId, prefs.getUserId());
         assertEquals("en", prefs.getLangCode());
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("bestmart_pref", Context.MODE_PRIVATE);
+        assertNotNull(stored.getString("device_id", null));
+        assertEquals("", stored.getString("device_token", null));
 
         prefs.setStringValue("welcome_tour", "1");
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -3,14 +3,8 @@ package com.app.bestmart.RequestModels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class SignInResp {
+public class SignInResp extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("user_id")
     @Expose
     private Integer userId;
@@ -26,22 +20,6 @@ public class SignInResp {
     @SerializedName("type")
     @Expose
     private Integer type;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public Integer getUserId() {
         return userId;

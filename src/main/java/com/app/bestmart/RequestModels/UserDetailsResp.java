@@ -5,33 +5,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class UserDetailsResp {
+public class UserDetailsResp extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("user_data")
     @Expose
     private List<UserData> userData = null;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<UserData> getUserData() {
         return userData;

@@ -1,35 +1,14 @@
 package com.app.bestmart.RequestModels.AddToFav;
 
+import com.app.bestmart.RequestModels.BaseResp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class AddToFavResp {
+public class AddToFavResp extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("status")
     @Expose
     private Integer status;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public Integer getStatus() {
         return status;

@@ -1,18 +1,13 @@
 package com.app.bestmart.RequestModels.ContForm;
 
+import com.app.bestmart.RequestModels.BaseResp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ContFormResp {
+public class ContFormResp extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("city_list")
     @Expose
     private List<CityList> cityList = null;
@@ -43,22 +38,6 @@ public class ContFormResp {
     @SerializedName("linkedin_page")
     @Expose
     private String linkedinPage;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<CityList> getCityList() {
         return cityList;

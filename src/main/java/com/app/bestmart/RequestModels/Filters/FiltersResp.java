@@ -1,18 +1,13 @@
 package com.app.bestmart.RequestModels.Filters;
 
+import com.app.bestmart.RequestModels.BaseResp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class FiltersResp {
+public class FiltersResp extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("brands")
     @Expose
     private List<Brand> brands = null;
@@ -22,22 +17,6 @@ public class FiltersResp {
     @SerializedName("discounts")
     @Expose
     private List<Discount> discounts = null;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<Brand> getBrands() {
         return brands;

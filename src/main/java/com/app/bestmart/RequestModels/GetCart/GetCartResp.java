@@ -1,19 +1,13 @@
 package com.app.bestmart.RequestModels.GetCart;
 
+import com.app.bestmart.RequestModels.BaseResp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class GetCartResp implements Serializable {
+public class GetCartResp extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("minimum_order_amount")
     @Expose
     private Integer minimumOrderAmount;
@@ -29,22 +23,6 @@ public class GetCartResp implements Serializable {
     @SerializedName("cart_items")
     @Expose
     private List<CartItem> cartItems = null;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public Integer getMinimumOrderAmount() {
         return minimumOrderAmount;

@@ -1,38 +1,17 @@
 package com.app.bestmart.RequestModels.GuestRegMob;
 
+import com.app.bestmart.RequestModels.BaseResp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class GuestRegMobResp {
+public class GuestRegMobResp extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("user_id")
     @Expose
     private Integer userId;
     @SerializedName("token")
     @Expose
     private String token;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public Integer getUserId() {
         return userId;

@@ -1,18 +1,13 @@
 package com.app.bestmart.RequestModels.MobHomePage;
 
+import com.app.bestmart.RequestModels.BaseResp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class MobHomePageResp {
+public class MobHomePageResp extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("great_deals")
     @Expose
     private List<ProductDetails> greatDeals = null;
@@ -25,22 +20,6 @@ public class MobHomePageResp {
     @SerializedName("categories")
     @Expose
     private List<Category> categories = null;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ProductDetails> getGreatDeals() {
         return greatDeals;

@@ -1,16 +1,11 @@
 package com.app.bestmart.RequestModels.OrderDetails;
 
+import com.app.bestmart.RequestModels.BaseResp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class OrdDetResp {
+public class OrdDetResp extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("order_info")
     @Expose
     private OrderInfo orderInfo;
@@ -20,22 +15,6 @@ public class OrdDetResp {
     @SerializedName("delivery_details")
     @Expose
     private DeliveryDetails deliveryDetails;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public OrderInfo getOrderInfo() {
         return orderInfo;

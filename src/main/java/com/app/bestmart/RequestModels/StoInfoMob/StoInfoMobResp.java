@@ -1,19 +1,13 @@
 package com.app.bestmart.RequestModels.StoInfoMob;
 
+import com.app.bestmart.RequestModels.BaseResp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class StoInfoMobResp implements Serializable {
+public class StoInfoMobResp extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("outlet_info")
     @Expose
     private OutletInfo outletInfo;
@@ -23,22 +17,6 @@ public class StoInfoMobResp implements Serializable {
     @SerializedName("deliver_slot")
     @Expose
     private DeliverSlot deliverSlot;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public OutletInfo getOutletInfo() {
         return outletInfo;

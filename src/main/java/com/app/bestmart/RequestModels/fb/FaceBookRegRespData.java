@@ -1,16 +1,11 @@
 package com.app.bestmart.RequestModels.fb;
 
+import com.app.bestmart.RequestModels.BaseResp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class FaceBookRegRespData {
+public class FaceBookRegRespData extends BaseResp {
 
-    @SerializedName("httpCode")
-    @Expose
-    private Integer httpCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("user_id")
     @Expose
     private Integer userId;
@@ -23,22 +18,6 @@ public class FaceBookRegRespData {
     @SerializedName("mobile")
     @Expose
     private String mobile;
-
-    public Integer getHttpCode() {
-        return httpCode;
-    }
-
-    public void setHttpCode(Integer httpCode) {
-        this.httpCode = httpCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public Integer getUserId() {
         return userId;
