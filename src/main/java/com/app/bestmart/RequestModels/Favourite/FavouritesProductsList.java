@@ -1,97 +1,11 @@
 package com.app.bestmart.RequestModels.Favourite;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.app.bestmart.RequestModels.MobHomePage.ProdDetVariant;
+import com.app.bestmart.RequestModels.ProductCard;
 
-public class FavouritesProductsList {
-
-    @SerializedName("product_id")
-    @Expose
-    private Integer productId;
-    @SerializedName("product_name")
-    @Expose
-    private String productName;
-    @SerializedName("product_image")
-    @Expose
-    private String productImage;
-    @SerializedName("product_discount")
-    @Expose
-    private String product_discount;
-    @SerializedName("weight")
-    @Expose
-    private String weight;
-    @SerializedName("unit")
-    @Expose
-    private String unit;
-    @SerializedName("original_price")
-    @Expose
-    private String originalPrice;
-    @SerializedName("discount_price")
-    @Expose
-    private String discountPrice;
-
-    public Integer getProductId() {
-        return productId;
-    }
-
-    public void setProductId(Integer productId) {
-        this.productId = productId;
-    }
-
-    public String getProductName() {
-        return productName;
-    }
-
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
-    public String getProductImage() {
-        return productImage;
-    }
-
-    public void setProductImage(String productImage) {
-        this.productImage = productImage;
-    }
+public class FavouritesProductsList extends ProductCard<ProdDetVariant> {
 
     public String getProduct_discount() {
-        return product_discount;
+        return getProductDiscount();
     }
-
-    public void setProduct_discount(String product_discount) {
-        this.product_discount = product_discount;
-    }
-
-    public String getWeight() {
-        return weight;
-    }
-
-    public void setWeight(String weight) {
-        this.weight = weight;
-    }
-
-    public String getUnit() {
-        return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
-    }
-
-    public String getOriginalPrice() {
-        return originalPrice;
-    }
-
-    public void setOriginalPrice(String originalPrice) {
-        this.originalPrice = originalPrice;
-    }
-
-    public String getDiscountPrice() {
-        return discountPrice;
-    }
-
-    public void setDiscountPrice(String discountPrice) {
-        this.discountPrice = discountPrice;
-    }
-
 }

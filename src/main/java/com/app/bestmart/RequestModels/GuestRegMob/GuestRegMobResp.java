@@ -1,32 +1,6 @@
 package com.app.bestmart.RequestModels.GuestRegMob;
 
-import com.app.bestmart.RequestModels.BaseResp;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.app.bestmart.RequestModels.SignUpResp;
 
-public class GuestRegMobResp extends BaseResp {
-
-    @SerializedName("user_id")
-    @Expose
-    private Integer userId;
-    @SerializedName("token")
-    @Expose
-    private String token;
-
-    public Integer getUserId() {
-        return userId;
-    }
-
-    public void setUserId(Integer userId) {
-        this.userId = userId;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
+public class GuestRegMobResp extends SignUpResp {
 }
