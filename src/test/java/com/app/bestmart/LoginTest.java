@@ -28,8 +28,11 @@ import com.app.bestmart.Activities.PrivacyPolicyActivity;
 import com.app.bestmart.Activities.TermsAndCondtionsActivity;
 import com.app.bestmart.CustomViews.OTPDailog.PhoneNumberRegOTPDialog;
 import com.app.bestmart.Utils.LoginPrefManager;
+import com.facebook.ShadowGraphRequest;
 import com.facebook.login.FacebookLoginResult;
+import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -192,19 +195,26 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void facebookLoginRegistersAnUnknownIdThenSignsItIn() {
-        String facebookId = "fb" + System.nanoTime();
+    public void facebookLoginRegistersAnUnknownIdWithItsFacebookNameAndEmailThenSignsItIn() throws Exception {
+        String facebookId = "fb" + System.nanoTime(), email = facebookId + "@example.com";
+        ShadowGraphRequest.PROFILES.put(facebookId, new JSONObject().put("id", facebookId).put("name", "Fay Okoth")
+                .put("first_name", "Fay").put("last_name", "Okoth").put("email", email));
         LoginTabActivity login = openLogin("MyAccounts");
         login.findViewById(R.id.btn_sign_in_with_facebook).performClick();
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, FacebookLoginResult.success(started.intent, facebookId));
         waitFor(login::isFinishing);
+        waitForToast("Welcome, Fay");
 
         assertEquals(MyAccountActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(prefs.getUserLoggedIn());
         assertTrue(prefs.getBooleanValue("fb_sign_in"));
         String id = prefs.getUserId();
         assertTrue("a member id, not the guest's", id.matches("\\d+"));
+        JsonObject user = post("user_detail", "user_id", id, "token", prefs.getUserToken(), "language", "en")
+                .getAsJsonArray("user_data").get(0).getAsJsonObject();
+        assertEquals("Fay Okoth " + email, user.get("first_name").getAsString() + " " + user.get("last_name").getAsString()
+                + " " + user.get("email").getAsString());
 
         // From the sign-up tab, after a configuration change has recreated the screen and its tabs.
         login = Robolectric.buildActivity(LoginTabActivity.class, new Intent().putExtra("DeepLink", "")).setup().recreate().get();

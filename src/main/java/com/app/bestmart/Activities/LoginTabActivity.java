@@ -18,14 +18,18 @@ import com.app.bestmart.Fragments.SignUpFragment;
 import com.app.bestmart.R;
 import com.app.bestmart.RequestModels.fb.FaceBookRegReq;
 import com.app.bestmart.RequestModels.fb.FaceBookReq;
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
-import com.facebook.Profile;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONObject;
 
 import java.util.Arrays;
 
@@ -79,7 +83,7 @@ public class LoginTabActivity extends BaseNoActionBarActivity implements SignInF
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                checkFacebookLoginMethod(loginResult.getAccessToken().getUserId());
+                checkFacebookLoginMethod(loginResult.getAccessToken());
             }
 
             @Override
@@ -172,7 +176,8 @@ public class LoginTabActivity extends BaseNoActionBarActivity implements SignInF
     /**
      * A Facebook id the server knows signs in at once; an unknown one is registered first.
      */
-    private void checkFacebookLoginMethod(final String facebookId) {
+    private void checkFacebookLoginMethod(final AccessToken accessToken) {
+        final String facebookId = accessToken.getUserId();
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -187,7 +192,7 @@ public class LoginTabActivity extends BaseNoActionBarActivity implements SignInF
                         storeFacebookUserMethod("" + response.body().getResponse().getUserId(), "" + response.body().getResponse().getToken(),
                                 "" + response.body().getResponse().getImage(), response.body().getResponse().getMobile(), response.body().getResponse().getMessage());
                     } else {
-                        facebookSignUpMethod(facebookId);
+                        facebookMeRequestMethod(accessToken);
                     }
                 } catch (Exception e) {
                     Log.e("Exception", "" + e.getMessage());
@@ -205,18 +210,39 @@ public class LoginTabActivity extends BaseNoActionBarActivity implements SignInF
     }
 
     /**
-     * The SDK's Profile gives the names only; email, gender, picture and mobile go empty.
+     * Asks Facebook for what the sign-up sends of the user who just logged in.
      */
-    private void facebookSignUpMethod(String facebookId) {
-        Profile profile = Profile.getCurrentProfile();
-        String name = profile != null ? profile.getName() : "";
-        String firstName = profile != null ? profile.getFirstName() : "";
-        String lastName = profile != null ? profile.getLastName() : "";
-
+    private void facebookMeRequestMethod(final AccessToken accessToken) {
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
-        apiService.facebook_signup_user(facebookId, "", name, firstName, lastName, "", "",
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
+            @Override
+            public void onCompleted(JSONObject me, GraphResponse response) {
+                if (me == null) {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    showShortToastMessage("" + response.getError().getErrorMessage());
+                    return;
+                }
+                JSONObject picture = me.optJSONObject("picture");
+                facebookSignUpMethod(accessToken.getUserId(), me.optString("email"), me.optString("name"), me.optString("first_name"),
+                        me.optString("last_name"), me.optString("gender"), picture != null ? picture.optJSONObject("data").optString("url") : "");
+            }
+        });
+        Bundle parameters = new Bundle();
+        parameters.putString("fields", "email,name,first_name,last_name,gender,picture");
+        request.setParameters(parameters);
+        request.executeAsync();
+    }
+
+    private void facebookSignUpMethod(String facebookId, String email, String name, String firstName, String lastName,
+                                      String gender, String imageUrl) {
+        if (progressDialog != null && !progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+        apiService.facebook_signup_user(facebookId, email, name, firstName, lastName, gender, imageUrl,
                 loginPrefManager.getStringValue("device_id"), loginPrefManager.getStringValue("device_token"),
                 loginPrefManager.getLangCode(), FB_USER_TYPE, FB_LOGIN_TYPE, "").enqueue(new Callback<FaceBookRegReq>() {
             @Override
