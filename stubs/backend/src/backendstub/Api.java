@@ -208,9 +208,10 @@ class Api {
     }
 
     private JsonObject guestOtp(F f) {
-        String guest = f.g("guest_id"), email = f.g("guest_email").trim();
+        String guest = f.g("guest_id"), email = f.g("guest_email");
         if (guest.isEmpty()) throw new No("Unknown guest");
         checkEmail(email);
+        if (st.member(email) != null) throw new No("This email is registered: please sign in");
         st.newOtp("guest", guest);
         return ok("message", "We sent a code to " + email);
     }
@@ -661,7 +662,7 @@ class Api {
     /** total_amount is what was paid; coupon_amount is signed, so total = sub-total + delivery + coupon as the app reads it. */
     private JsonObject orderJson(Order o) {
         return ok("order_info", o("order_id_formatted", key(o), "created_date", o.created, "total_amount", money(o.total), "name", o.status,
-                        "delivery_charge", money(o.delivery), "coupon_amount", money(-o.discount), "invoice", base + "invoice/" + o.id),
+                        "delivery_charge", money(o.delivery), "coupon_amount", money(o.discount), "invoice", base + "invoice/" + o.id),
                 "order_items", o("items", list(o.items, i -> o("sku", i.sku, "product_image", i.image, "product_name", i.name, "item_cost", money(i.cost), "item_unit", i.qty))),
                 "delivery_details", o("delivery_address", o.address, "delivery_time", o.deliveryTime, "name", o.gateway, "delivery_slot_type", 2));
     }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -152,6 +153,16 @@ public abstract class AppTest {
 
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Fails if any log line so far holds the stored user's token. */
+    protected static void assertTokenNotLogged() {
+        String token = new LoginPrefManager(RuntimeEnvironment.getApplication()).getUserToken();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.contains(token)) {
+                throw new AssertionError("the token is in the log: " + item.tag);
+            }
+        }
     }
 
     /** Lets the main looper run Retrofit's callbacks until the condition holds (10 s at most). */

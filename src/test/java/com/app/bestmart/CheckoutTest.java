@@ -83,6 +83,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("KSh 510.00", text(checkout, R.id.check_sub_total_txt_view));
         assertEquals("KSh 100.00", text(checkout, R.id.check_deliv_fee_txt_view));
         assertEquals("KSh 610.00", text(checkout, R.id.check_total_txt_view));
+        assertTokenNotLogged();
         assertTrue(text(checkout, R.id.check_total_and_gst_txt_view).endsWith(" inclusive 16% GST"));
         assertEquals("a week of days", 7, ((RecyclerView) checkout.findViewById(R.id.check_deliv_slot_recy_view)).getAdapter().getItemCount());
 

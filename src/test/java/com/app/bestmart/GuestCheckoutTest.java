@@ -89,6 +89,11 @@ public class GuestCheckoutTest extends AppTest {
             assertEquals(reg.getString((Integer) f[3]), String.valueOf(field.getError()));
             field.setText((String) f[2]);
         }
+        String member = "member" + System.nanoTime() + "@example.com";
+        verifiedUser(member, "Test1234");
+        type(reg, R.id.guest_reg_email_edt_txt, member);
+        reg.findViewById(R.id.guest_reg_submit_btn).performClick();
+        waitFor(() -> "This email is registered: please sign in".equals(ShadowToast.getTextOfLatestToast()));
         assertNull("no OTP was asked for", backend.store().lastOtp(guest));
         assertFalse(ShadowDialog.getLatestDialog() instanceof GuestRegOTPDialog);
     }
@@ -100,6 +105,7 @@ public class GuestCheckoutTest extends AppTest {
         addToCart(13, 1);   // White Bread, 60
         GuestRegActivity reg = Robolectric.buildActivity(GuestRegActivity.class).setup().get();
         fillForm(reg);
+        type(reg, R.id.guest_reg_email_edt_txt, EMAIL + " ");   // as a keyboard's suggestion leaves it
         Dialog otp = submit(reg);
         String first = backend.store().lastOtp(guest);
 

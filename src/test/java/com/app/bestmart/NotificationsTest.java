@@ -27,6 +27,7 @@ public class NotificationsTest extends AppTest {
         TextView empty = screen.findViewById(R.id.notif_recy_view_empty_msg_txt_view);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.notifi_list_no_notifi_found_txt), empty.getText().toString());
+        assertTokenNotLogged();
 
         PlaceOrderActivity pay = Robolectric.buildActivity(PlaceOrderActivity.class, CheckoutTest.proceed(checkout, false)).setup().get();
         tab(pay, CashOnDelivFrag.class).findViewById(R.id.frag_cash_on_deliv_pla_ord_btn).performClick();

@@ -3,6 +3,7 @@ package com.app.bestmart;
 import static com.app.bestmart.GuestCheckoutTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.app.bestmart.Fragments.Payments.CashOnDelivFrag;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: a member's cash order with a coupon, order history, order details, reorder, invoice; and TrackDriver. */
@@ -63,6 +65,7 @@ public class OrderTest extends AppTest {
         assertEquals("5, #2, Kenyatta Avenue, Nairobi, 00200", text(details, R.id.ord_det_del_addr_txt_view));
         assertEquals("Cash on delivery", text(details, R.id.ord_det_pay_meth_txt_view));
         assertEquals("Delivery to your address", text(details, R.id.ord_det_del_meth_txt_view));
+        assertTokenNotLogged();
         assertEquals(View.GONE, details.findViewById(R.id.cart_badge).getVisibility());
 
         details.findViewById(R.id.ord_det_re_ord_btn).performClick();
@@ -78,6 +81,11 @@ public class OrderTest extends AppTest {
         tab(pay, CashOnDelivFrag.class).findViewById(R.id.frag_cash_on_deliv_pla_ord_btn).performClick();
         waitFor(pay::isFinishing);
         String orderId = shadowOf(pay).getNextStartedActivity().getStringExtra("order_id");
+
+        OrderDetailsActivity unknown = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent().putExtra("order_id", "0")).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        unknown.findViewById(R.id.ord_det_invo_btn).performClick();
+        assertNull("no invoice of an order that didn't load", shadowOf(unknown).getNextStartedActivity());
 
         Intent open = new Intent().putExtra("order_id", orderId);
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -75,7 +76,7 @@ public class AddressListingActivity extends BaseActionBarActivity implements MyA
 
         Spannable wordToSpan = new SpannableString("" + getString(R.string.add_address_text));
         wordToSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.dark_text_home)), 0, wordToSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        add_new_address_txt_view.setText(wordToSpan + " ");
+        add_new_address_txt_view.setText(TextUtils.concat(wordToSpan, " "));
 
 
         my_addr_recycler_view = findViewById(R.id.my_addr_recycler_view);

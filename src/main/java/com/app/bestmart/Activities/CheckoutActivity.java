@@ -246,8 +246,11 @@ public class CheckoutActivity extends BaseActionBarActivity implements
                 public void onResponse(Call<CheckDetReq> call, Response<CheckDetReq> response) {
                     try {
                         Log.e("checkout api", "----" + response.raw().toString());
-                        Log.e("ip checkout", "----" + (new Gson().toJson(response.raw().request())));
-                        Log.e("op checkout", "----" + (new Gson().toJson(response.body())));
+                        // The request holds the user id and token, so these dumps stay out of the log unless the tag is enabled.
+                        if (Log.isLoggable("checkout api", Log.DEBUG)) {
+                            Log.e("ip checkout", "----" + (new Gson().toJson(response.raw().request())));
+                            Log.e("op checkout", "----" + (new Gson().toJson(response.body())));
+                        }
 
                         if (progressDialog != null) {
                             if (progressDialog.isShowing()) {

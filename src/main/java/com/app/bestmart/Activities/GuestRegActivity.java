@@ -151,7 +151,7 @@ public class GuestRegActivity extends BaseNoActionBarActivity implements GuestRe
             // Only the email, language code and stored user id are sent to request the OTP.
             apiService.guestOTPApiReq(loginPrefManager.getLangCode(),
                     loginPrefManager.getUserId(),
-                    guest_reg_email_edt_txt.getText().toString()).enqueue(new Callback<GuestOTPReq>() {
+                    guest_reg_email_edt_txt.getText().toString().trim()).enqueue(new Callback<GuestOTPReq>() {
                 @Override
                 public void onResponse(Call<GuestOTPReq> call, Response<GuestOTPReq> response) {
                     try {
@@ -161,7 +161,7 @@ public class GuestRegActivity extends BaseNoActionBarActivity implements GuestRe
                         }
 
                         // Only an HTTP code of 200 inside the response body opens the OTP dialog.
-                        // A missing body throws and is handled by the catch below.
+                        // Any other code shows the server message; a missing body throws into the catch below.
                         if (response.body().getResponse().getHttpCode() == 200) {
 
                             // The form is captured when the OTP response arrives, not when Submit
@@ -170,7 +170,7 @@ public class GuestRegActivity extends BaseNoActionBarActivity implements GuestRe
                             Bundle bundle = new Bundle();
                             bundle.putString("first_name", guest_reg_first_name_edt_txt.getText().toString());
                             bundle.putString("last_name", guest_reg_last_name_edt_txt.getText().toString());
-                            bundle.putString("guest_email", guest_reg_email_edt_txt.getText().toString());
+                            bundle.putString("guest_email", guest_reg_email_edt_txt.getText().toString().trim());
                             // The mobile number goes out in full international form. For example,
                             // country code 65 and 91234567 become "+6591234567".
                             bundle.putString("guest_mobile", "" + ccpGuest.getFullNumberWithPlus());
@@ -187,6 +187,8 @@ public class GuestRegActivity extends BaseNoActionBarActivity implements GuestRe
                             // through GuestRegVerifyOTPCallMethod.
                             guestRegOTPDialog.callGuestOTPDialogInterface(GuestRegActivity.this);
                             guestRegOTPDialog.show();
+                        } else {
+                            showShortToastMessage(response.body().getResponse().getMessage());
                         }
                     } catch (Exception e) {
                         // Any exception, including a missing response body, ends here with the
@@ -323,7 +325,7 @@ public class GuestRegActivity extends BaseNoActionBarActivity implements GuestRe
     //  Validate email
     private boolean validateEmail() {
         String email = guest_reg_email_edt_txt.getText().toString().trim();
-        // The check uses trimmed text, but the OTP request and the bundle read the raw field text.
+        // The check uses trimmed text, as do the OTP request and the bundle.
         if (email.isEmpty() || !isValidEmail(email)) {
             guest_reg_email_edt_txt.setError(getString(R.string.err_msg_prof_email));
             return false;

@@ -226,8 +226,8 @@ public class MyCartActivity extends BaseActionBarActivity implements MyCartAdapt
     // Adding count for the products
     @Override
     public void myCartAdapterProdIncrCount(CartItem getCartItem, int position) {
-        // Increment and reduce send identical arguments, with the adapter position passed as a
-        // string.
+        // Increment and reduce send the same request; the adapter passes the new count (shown count
+        // plus or minus one) in the position slot.
         myCartUpdateProductCountApiReqMethod("" + getCartItem.getCartId(), "" + getCartItem.getCartDetailId(), "" + position);
     }
 

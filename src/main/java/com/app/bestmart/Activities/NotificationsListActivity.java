@@ -78,9 +78,12 @@ public class NotificationsListActivity extends BaseNoActionBarActivity {
                     try {
                         Log.e("Notification list api", "" + response.raw().toString());
 
-                        // Logs the request and the parsed body as JSON.
-                        Log.e("ip notification..", "-------" + new Gson().toJson(response.raw().request()));
-                        Log.e("op notification..", "------" + new Gson().toJson(response.body()));
+                        // Logs the request and the parsed body as JSON, only where the tag is enabled:
+                        // the request holds the user id and token.
+                        if (Log.isLoggable("Notification list api", Log.DEBUG)) {
+                            Log.e("ip notification..", "-------" + new Gson().toJson(response.raw().request()));
+                            Log.e("op notification..", "------" + new Gson().toJson(response.body()));
+                        }
                         // Dismissed before the body is read, so the dialog closes even if reading
                         // the list throws.
                         if (progressDialog != null && progressDialog.isShowing()) {

@@ -144,8 +144,10 @@ public class OrderConfirmActivity extends BaseActionBarActivity {
                 public void onResponse(Call<OrdDetReq> call, Response<OrdDetReq> response) {
                     try {
                         Log.e("ord confrm page", "---" + response.raw().toString());
-                        Log.e("ip ord det api", "----" + new Gson().toJson((response.raw().request())));
-                        Log.e("o ord det api", "----" + new Gson().toJson((response.body())));
+                        if (Log.isLoggable("ip ord det api", Log.DEBUG)) {  // the request holds the user id and token
+                            Log.e("ip ord det api", "----" + new Gson().toJson((response.raw().request())));
+                            Log.e("o ord det api", "----" + new Gson().toJson((response.body())));
+                        }
 
                         // The dialog is dismissed before the body is read, so it closes on every
                         // response code.
@@ -212,10 +214,10 @@ public class OrderConfirmActivity extends BaseActionBarActivity {
             // Setting subtotal value in text view
             if (ordDetResp.getOrderInfo().getTotalAmount() != null && ordDetResp.getOrderInfo().getDeliveryCharge() != null && ordDetResp.getOrderInfo().getCouponAmount() != null) {
 
-                // Subtotal is the total minus delivery and coupon together, e.g. total "120.00",
-                // delivery "10.00" and coupon "5.00" give 120 - (10 + 5) = 105.00.
+                // Subtotal is the total less delivery, with the coupon added back, e.g. total "120.00",
+                // delivery "10.00" and coupon "5.00" give 120 - (10 - 5) = 115.00.
                 sub_total = Float.parseFloat(ordDetResp.getOrderInfo().getTotalAmount())
-                        - (Float.parseFloat(ordDetResp.getOrderInfo().getDeliveryCharge()) + Float.parseFloat(ordDetResp.getOrderInfo().getCouponAmount()));
+                        - (Float.parseFloat(ordDetResp.getOrderInfo().getDeliveryCharge()) - Float.parseFloat(ordDetResp.getOrderInfo().getCouponAmount()));
                 ord_conf_sub_tot_amt_txt_view.setText("" + loginPrefManager.getFormatCurrencyValue(loginPrefManager.
                         GetEngDecimalFormatValues(sub_total)));
             } else {

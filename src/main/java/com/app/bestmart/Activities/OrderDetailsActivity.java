@@ -152,6 +152,9 @@ public class OrderDetailsActivity extends BaseActionBarActivity implements View.
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ord_det_invo_btn:
+                if (ordDetResp == null) {
+                    break;
+                }
                 Intent intent=new Intent(OrderDetailsActivity.this, OrderInvoiceActivity.class);
                 // The invoice screen receives the invoice link from the loaded order info under
                 // the "invoice_url" key.
@@ -189,8 +192,10 @@ public class OrderDetailsActivity extends BaseActionBarActivity implements View.
                 @Override
                 public void onResponse(Call<OrdDetReq> call, Response<OrdDetReq> response) {
                     try{
-                        Log.e("ip", new Gson().toJson(response.raw().request()));
-                        Log.e("op", new Gson().toJson(response.body()));
+                        if (Log.isLoggable("ip", Log.DEBUG)) {  // the request holds the user id and token
+                            Log.e("ip", new Gson().toJson(response.raw().request()));
+                            Log.e("op", new Gson().toJson(response.body()));
+                        }
                         Log.e("Url", new Gson().toJson(response.raw().request().url()));
                         // The dialog is dismissed before the body is read. This way it still
                         // closes when the body check below throws.
@@ -253,9 +258,11 @@ public class OrderDetailsActivity extends BaseActionBarActivity implements View.
 
             // The amount goes through the English decimal formatter first and then the currency
             // formatter, the same path used for every amount on this screen.
-            ord_det_ord_amt_txt_view.setText(""+loginPrefManager
-                    .getFormatCurrencyValue(loginPrefManager
-                            .GetEngDecimalFormatValues(Float.parseFloat(ordDetResp.getOrderInfo().getTotalAmount()))));
+            if (ordDetResp.getOrderInfo().getTotalAmount() != null) {
+                ord_det_ord_amt_txt_view.setText(""+loginPrefManager
+                        .getFormatCurrencyValue(loginPrefManager
+                                .GetEngDecimalFormatValues(Float.parseFloat(ordDetResp.getOrderInfo().getTotalAmount()))));
+            }
 
             ord_det_ord_stat_txt_view.setText(ordDetResp.getOrderInfo().getName());
             orderDetailsAdapter=new OrderDetailsAdapter(OrderDetailsActivity.this, ordDetResp.getOrderItems().getItems());
@@ -266,12 +273,12 @@ public class OrderDetailsActivity extends BaseActionBarActivity implements View.
             if (ordDetResp.getOrderInfo().getTotalAmount() != null
                     && ordDetResp.getOrderInfo().getDeliveryCharge() != null
                     && ordDetResp.getOrderInfo().getCouponAmount() != null){
-                // Subtotal is the total minus the delivery charge and the coupon amount together.
-                // For example, total "120.00", delivery "20.00" and coupon "5.00" give 120 - (20 +
-                // 5) = 95.0.
+                // Subtotal is the total less the delivery charge, with the coupon amount added back.
+                // For example, total "120.00", delivery "20.00" and coupon "5.00" give 120 - (20 -
+                // 5) = 105.0.
                 sub_total= (Float.parseFloat(ordDetResp.getOrderInfo().getTotalAmount()) -
                         (Float.parseFloat(ordDetResp.getOrderInfo().getDeliveryCharge())
-                        +Float.parseFloat(ordDetResp.getOrderInfo().getCouponAmount())));
+                        -Float.parseFloat(ordDetResp.getOrderInfo().getCouponAmount())));
                 ord_det_sub_tot_amt_txt_view.setText(
                         ""+loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(sub_total)));
             }
@@ -284,9 +291,11 @@ public class OrderDetailsActivity extends BaseActionBarActivity implements View.
                             .GetEngDecimalFormatValues(Float.parseFloat(ordDetResp.getOrderInfo().getDeliveryCharge()))));
             ord_det_tot_and_gst_txt_view.setText(ord_det_tot_and_gst_txt_view.getText().toString());
             ord_det_tot_and_gst_txt_view.setTextColor(getResources().getColor(R.color.colorPrimary));
-            ord_det_tot_txt_view.setText(""+loginPrefManager
-                    .getFormatCurrencyValue(loginPrefManager
-                            .GetEngDecimalFormatValues(Float.parseFloat(ordDetResp.getOrderInfo().getTotalAmount()))));
+            if (ordDetResp.getOrderInfo().getTotalAmount() != null) {
+                ord_det_tot_txt_view.setText(""+loginPrefManager
+                        .getFormatCurrencyValue(loginPrefManager
+                                .GetEngDecimalFormatValues(Float.parseFloat(ordDetResp.getOrderInfo().getTotalAmount()))));
+            }
 
             ord_det_del_addr_txt_view.setText(ordDetResp.getDeliveryDetails().getDelivery_address());
             ord_det_del_time_txt_view.setText(ordDetResp.getDeliveryDetails().getDelivery_time());

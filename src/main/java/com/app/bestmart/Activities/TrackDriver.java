@@ -61,15 +61,18 @@ public class TrackDriver extends FragmentActivity implements OnMapReadyCallback,
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        // Zoom level 13 centres the camera on the user's point.
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(user_latLng, 13f));
+        // Zoom level 13 centres the camera on the user's point, once there is one.
+        if (user_latLng != null) {
+            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(user_latLng, 13f));
+        }
 
     }
 
     @Override
     public void onDirectionSuccess(Direction direction, String rawBody) {
         String status = direction.getStatus();
-        if (status.equals("OK")) {
+        // The route is drawn only on a map that is ready.
+        if (status.equals("OK") && mMap != null) {
             mMap.addMarker(new MarkerOptions().position(user_latLng).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
             mMap.addMarker(new MarkerOptions().position(outlet_latLng).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
             // Only the first leg of the first route is drawn. A single from/to pair gives one leg
@@ -87,7 +90,7 @@ public class TrackDriver extends FragmentActivity implements OnMapReadyCallback,
 
     @Override
     public void onDirectionFailure(Throwable t) {
-        Log.e("onDirectionFailure", t.getMessage());
+        Log.e("onDirectionFailure", "" + t.getMessage());
     }
 
 

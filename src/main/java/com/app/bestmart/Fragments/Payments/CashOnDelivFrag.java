@@ -146,9 +146,11 @@ public class CashOnDelivFrag extends BaseFragment implements CashOnDelivOTPDialo
                         Log.e("offlinepay req", "---" + response.raw().toString());
 
 
-                        Log.e("ip offline payapi", "---" + new Gson().toJson(response.raw().request()));
+                        if (Log.isLoggable("ip offline payapi", Log.DEBUG)) {  // the request holds the user id and token
+                            Log.e("ip offline payapi", "---" + new Gson().toJson(response.raw().request()));
 
-                        Log.e("op offline payapi", "---" + new Gson().toJson(response.body()));
+                            Log.e("op offline payapi", "---" + new Gson().toJson(response.body()));
+                        }
 
                         // The dialog is closed before the body is read. Retrofit gives a null body
                         // for non-2xx statuses, and the exception that follows is only logged.
