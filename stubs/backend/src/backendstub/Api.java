@@ -635,7 +635,10 @@ class Api {
         try {
             User u = st.user("" + st.tokens.get(f.g("token")));
             if (u == null) throw new No("Please sign in again");
-            Order o = order(u, payment(f), 1);
+            JsonObject pa = payment(f);
+            Order o = order(u, pa, 1);
+            if (!s(pa, "total_amount").matches("\\d+(\\.\\d+)?") || Math.abs(Double.parseDouble(s(pa, "total_amount")) - o.total) > 0.005)
+                throw new No("The amount to pay doesn't match your order");
             if (!server.mpesaPaid()) return ok("mpesa_response", o("status", "unpaid", "message", "No M-Pesa payment was received, so no order was placed"));
             commit(o);
             return ok("mpesa_response", o("status", "success", "order_id", o.id, "message", "Paid with M-Pesa"));
@@ -659,7 +662,7 @@ class Api {
 
     Order order(String id) { return st.orders.stream().filter(o -> ("" + o.id).equals(id)).findFirst().orElse(null); }
 
-    /** total_amount is what was paid; coupon_amount is signed, so total = sub-total + delivery + coupon as the app reads it. */
+    /** total_amount is what was paid; coupon_amount is the discount, so sub-total = total - delivery + coupon. */
     private JsonObject orderJson(Order o) {
         return ok("order_info", o("order_id_formatted", key(o), "created_date", o.created, "total_amount", money(o.total), "name", o.status,
                         "delivery_charge", money(o.delivery), "coupon_amount", money(o.discount), "invoice", base + "invoice/" + o.id),

@@ -125,7 +125,10 @@ public class AccountTest extends AppTest {
         profile.findViewById(R.id.prof_change_pass_btn).performClick();
         waitFor(() -> "Password changed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(profile, R.id.prof_crt_pwd_edt_txt));
-        assertEquals("a second change checks the new one", "Newpass1", prefs.getStringValue("login_password"));
+        assertFalse("the password isn't kept as typed", prefs.getStringValue("login_password").contains("Newpass1"));
+        type(profile, R.id.prof_crt_pwd_edt_txt, "Newpass1");
+        profile.findViewById(R.id.prof_change_pass_btn).performClick();
+        assertNull("a second change checks the new one", ((TextView) profile.findViewById(R.id.prof_crt_pwd_edt_txt)).getError());
         assertEquals("400", signInAnswer(email, "Passw0rd"));
         assertEquals("200", signInAnswer(email, "Newpass1"));
     }

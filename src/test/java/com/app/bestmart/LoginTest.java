@@ -142,7 +142,7 @@ public class LoginTest extends AppTest {
         assertTrue(prefs.getUserLoggedIn());
         assertEquals(id, prefs.getUserId());
         assertFalse(prefs.getUserToken().isEmpty());
-        assertEquals("Passw0rd", prefs.getStringValue("login_password"));
+        assertFalse("the password isn't kept as typed", prefs.getStringValue("login_password").contains("Passw0rd"));
         assertEquals("+254712345679", prefs.getPhoneNumber());
         assertFalse(prefs.getBooleanValue("fb_sign_in"));
     }

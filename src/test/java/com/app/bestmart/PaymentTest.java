@@ -33,9 +33,9 @@ public class PaymentTest extends AppTest {
 
     private static String userId;
 
-    /** A new member's checkout (Cheddar Cheese and White Bread, 610 with delivery) on the payment screen. */
-    private static PlaceOrderActivity openPayment() {
-        Intent intent = CheckoutTest.proceed(CheckoutTest.openCheckout(), false);
+    /** A new member's checkout (Cheddar Cheese and White Bread, 610 with delivery, 559 with the coupon) on the payment screen. */
+    private static PlaceOrderActivity openPayment(boolean coupon) {
+        Intent intent = CheckoutTest.proceed(CheckoutTest.openCheckout(), coupon);
         userId = new LoginPrefManager(RuntimeEnvironment.getApplication()).getUserId();
         return Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
     }
@@ -44,7 +44,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void paymentOffersOnlyMpesaAndCashAndTheCardStepHandsTheCheckoutToStripe() {
-        PlaceOrderActivity pay = openPayment();
+        PlaceOrderActivity pay = openPayment(false);
         assertEquals("KSh 610.00", text(pay, R.id.pla_ord_pay_amt_txt_view));
         TabLayout tabs = pay.findViewById(R.id.pla_ord_tab_layout);
         assertEquals(2, tabs.getTabCount());
@@ -65,7 +65,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void mpesaRefusesABadNumberAndAnUnpaidAnswerMakesNoOrder() {
-        PlaceOrderActivity pay = openPayment();
+        PlaceOrderActivity pay = openPayment(true);
         tab(pay, Mpesafragment.class).findViewById(R.id.frag_cash_on_deliv_pla_ord_btn).performClick();
         Dialog mpesa = ShadowDialog.getLatestDialog();
         assertTrue(mpesa instanceof MpesaDialog);
@@ -95,6 +95,6 @@ public class PaymentTest extends AppTest {
         assertEquals(0, cartUnits());
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, confirmed).setup().get();
         waitFor(() -> "M-Pesa".equals(text(confirm, R.id.ord_conf_pay_meth_txt_view)));
-        assertEquals("KSh 610.00", text(confirm, R.id.ord_conf_tot_txt_view));
+        assertEquals("the amount after the coupon", "KSh 559.00", text(confirm, R.id.ord_conf_tot_txt_view));
     }
 }

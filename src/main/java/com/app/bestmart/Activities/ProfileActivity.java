@@ -300,7 +300,7 @@ public class ProfileActivity extends BaseNoActionBarActivity {
                         Log.e("UpdatePassword", response.raw().toString());
                         if (response.body().getResponse().getHttpCode() == 200) {
                             showShortToastMessage(response.body().getResponse().getMessage());
-                            loginPrefManager.setStringValue("login_password", prof_new_pswd_text.getText().toString());
+                            loginPrefManager.setStringValue("login_password", loginPrefManager.getPasswordHash(prof_new_pswd_text.getText().toString()));
                             prof_current_pswd_text.setText("");
                             prof_current_pswd_text.setError(null);
                             prof_new_pswd_text.setText("");
@@ -382,7 +382,7 @@ public class ProfileActivity extends BaseNoActionBarActivity {
         if (prof_current_pswd_text.getText().toString().trim().isEmpty()) {
             prof_current_pswd_text.setError(getString(R.string.err_msg_current_pswd));
             return false;
-        } else if (!prof_current_pswd_text.getText().toString().equals("" + loginPrefManager.getStringValue("login_password"))) {
+        } else if (!loginPrefManager.getPasswordHash(prof_current_pswd_text.getText().toString()).equals("" + loginPrefManager.getStringValue("login_password"))) {
             prof_current_pswd_text.setError(getString(R.string.err_msg_mismatch));
             return false;
         } else {

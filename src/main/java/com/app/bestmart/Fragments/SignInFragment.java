@@ -161,7 +161,7 @@ public class SignInFragment extends BaseFragment implements PhoneNumberRegOTPDia
                             loginPrefManager.setStringValue("user_id", "" + response.body().getResponse().getUserId());
                             loginPrefManager.setStringValue("user_token", "" + response.body().getResponse().getToken());
                             loginPrefManager.setStringValue("user_image", "" + response.body().getResponse().getImage());
-                            loginPrefManager.setStringValue("login_password", sign_in_frag_pass_edt_txt.getText().toString());
+                            loginPrefManager.setStringValue("login_password", loginPrefManager.getPasswordHash(sign_in_frag_pass_edt_txt.getText().toString()));
                             loginPrefManager.setPhoneNumber("phn_number", response.body().getResponse().getMobile());
                             loginPrefManager.setUserLoggedIn(true);
                             loginPrefManager.setBooleanValue("fb_sign_in", false);
@@ -248,6 +248,10 @@ public class SignInFragment extends BaseFragment implements PhoneNumberRegOTPDia
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    // An HTTP error status brings no body to read.
+                    if (response.body() == null) {
+                        return;
+                    }
 
                     if (response.body().getResponse().getHttpCode() == 200) {
 
@@ -331,7 +335,7 @@ public class SignInFragment extends BaseFragment implements PhoneNumberRegOTPDia
                             loginPrefManager.setStringValue("user_id", "" + response.body().getResponse().getUserId());
                             loginPrefManager.setStringValue("user_token", "" + response.body().getResponse().getToken());
                             loginPrefManager.setStringValue("user_image", "" + response.body().getResponse().getImage());
-                            loginPrefManager.setStringValue("login_password", sign_in_frag_pass_edt_txt.getText().toString());
+                            loginPrefManager.setStringValue("login_password", loginPrefManager.getPasswordHash(sign_in_frag_pass_edt_txt.getText().toString()));
                             loginPrefManager.setPhoneNumber("phn_number", response.body().getResponse().getMobile());
                             loginPrefManager.setUserLoggedIn(true);
                             loginPrefManager.setBooleanValue("fb_sign_in", false);

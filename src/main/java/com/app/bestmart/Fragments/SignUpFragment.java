@@ -204,7 +204,7 @@ public class SignUpFragment extends BaseFragment implements PhoneNumberRegOTPDia
 
             // The phone is sent as country code plus number, e.g. code 91 and 9876543210 give
             // "+919876543210".
-            apiService.custoRegiApiReq(sign_up_frag_name_edt_txt.getText().toString(), sign_up_frag_email_edt_txt.getText().toString(), sign_up_frag_pass_edt_txt.getText().toString(), "" + ccp.getFullNumberWithPlus(), "1", "2").enqueue(new Callback<SignUp>() {
+            apiService.custoRegiApiReq(sign_up_frag_name_edt_txt.getText().toString(), sign_up_frag_email_edt_txt.getText().toString().trim(), sign_up_frag_pass_edt_txt.getText().toString(), "" + ccp.getFullNumberWithPlus(), "1", "2").enqueue(new Callback<SignUp>() {
                 @Override
                 public void onResponse(Call<SignUp> call, Response<SignUp> response) {
                     try {

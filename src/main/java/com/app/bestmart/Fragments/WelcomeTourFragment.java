@@ -55,5 +55,8 @@ public class WelcomeTourFragment extends Fragment {
         welcome_tour_fragment_image_view.setImageResource(welcome_tour_images.getResourceId(position, 0));
         welcome_tour_fragment_tit_txt_view.setText(getString(welocme_tour_title_array.getResourceId(position, 0)));
         welcome_tour_fragment_tit_content_view.setText(getString(welocme_tour_content_array.getResourceId(position, 0)));
+        welcome_tour_images.recycle();
+        welocme_tour_title_array.recycle();
+        welocme_tour_content_array.recycle();
     }
 }

@@ -3,6 +3,9 @@ package com.app.bestmart.Utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -61,6 +64,19 @@ public class LoginPrefManager {
 
     public String getPhoneNumber() {
         return getStringValue("phn_number");
+    }
+
+    /** What "login_password" keeps in place of the password: a SHA-256 of the stored user id and the password, in hex. */
+    public String getPasswordHash(String password) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest((getUserId() + ":" + password).getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Two decimals with English digits, whatever the device's locale. */

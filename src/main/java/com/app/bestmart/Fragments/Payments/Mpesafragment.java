@@ -115,9 +115,9 @@ public class Mpesafragment extends BaseFragment implements MpesaDialog.MpesaOTPD
             pay_jsonObject.put("cart_id", "" + checkOutPlaOrd.getCheckDetResp().getCartItems().get(0).getCartId());
             // M-Pesa takes the gateway at index 0, while cash on delivery takes index 1.
             pay_jsonObject.put("payment_gateway_id", "" + checkOutPlaOrd.getCheckDetResp().getGatewayList().get(0).getPaymentGatewayId());
-            // total_amount is always the checkout total, even when a promo applies and the
-            // coupon's total pay is shown on screen.
-            pay_jsonObject.put("total_amount", "" + checkOutPlaOrd.getCheckDetResp().getTotal());
+            // total_amount is the amount shown on screen: the coupon's total pay when a promo
+            // applies, else the checkout total.
+            pay_jsonObject.put("total_amount", "" + (checkOutPlaOrd.isPromo_code_apply() ? checkOutPlaOrd.getApplied_coupDet().getTotalPay() : checkOutPlaOrd.getCheckDetResp().getTotal()));
             // The number comes from preferences, not from the dialog's parameter, so it must be
             // stored before this method runs.
             pay_jsonObject.put("mobile_number", "" + loginPrefManager.getPhoneNumber());
