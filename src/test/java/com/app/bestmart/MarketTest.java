@@ -51,6 +51,9 @@ public class MarketTest extends AppTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(markets.getString(R.string.err_msg_empty_store_list_search_txt), empty.getText().toString());
+        search.setQuery("fresh", true);   // a new search straight after, the field not cleared
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, empty.getVisibility());
         search.setQuery("", false);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, empty.getVisibility());

@@ -316,22 +316,13 @@ public class CategWithSubCategProdListActivity extends BaseActionBarActivity imp
                         if (response.body().getResponse().getHttpCode() == 200) {
 
                             // A new sub category adapter is built for each response. The product
-                            // request is enqueued right after, so the check below reads the
-                            // product adapter as it stands when this response is handled.
+                            // request is enqueued right after; its answer decides the empty message.
                             adapterSubCategList = new AdapterSubCategList(CategWithSubCategProdListActivity.this, response.body().getResponse().getProductsSubcategories());
                             adapterSubCategList.callAdaptSubCategInterface(CategWithSubCategProdListActivity.this);
                             sub_categ_list_recy_view.setAdapter(adapterSubCategList);
 
                             // Category product list details
                             callCategAndSubCageApiPullToRefreshMethod();
-                            // The empty message appears only when both the sub category grid and
-                            // the product grid have no items; otherwise the message view is
-                            // hidden.
-                            if (adapterSubCategList.getItemCount() == 0 && adapterCategSubCategProdList.getItemCount() == 0) {
-                                sub_categ_prod_list_empty_msg_txt_view.setText(getString(R.string.err_no_prod_avail_msg_txt));
-                            } else {
-                                sub_categ_prod_list_empty_msg_txt_view.setVisibility(View.GONE);
-                            }
 
                         }
 
@@ -434,6 +425,15 @@ public class CategWithSubCategProdListActivity extends BaseActionBarActivity imp
                             // The page data goes to the adapter after the page bookkeeping. The
                             // list is only cleared in clearAndReloadProductListMethod, not here.
                             adapterCategSubCategProdList.UpdateSubCategProdList(response.body().getResponse().getPageData().getProductData());
+                            // The empty message appears only when both the sub category grid and
+                            // the product grid have no items; otherwise the message view is
+                            // hidden.
+                            if ((adapterSubCategList == null || adapterSubCategList.getItemCount() == 0) && adapterCategSubCategProdList.getItemCount() == 0) {
+                                sub_categ_prod_list_empty_msg_txt_view.setText(getString(R.string.err_no_prod_avail_msg_txt));
+                                sub_categ_prod_list_empty_msg_txt_view.setVisibility(View.VISIBLE);
+                            } else {
+                                sub_categ_prod_list_empty_msg_txt_view.setVisibility(View.GONE);
+                            }
                         }
 
                     } catch (Exception e) {

@@ -234,7 +234,7 @@ public class ContactUsActivity extends BaseNoActionBarActivity {
             public void onClick(View v) {
 
                 if (contFormResp!=null) {
-                    if (!contFormResp.getEmail().equals("")) {
+                    if (!contFormResp.getTelephone().equals("")) {
                         AskCallPermission();
                     }
                 }
@@ -673,7 +673,7 @@ public class ContactUsActivity extends BaseNoActionBarActivity {
 
     private boolean validateMobile() {
 
-        String mobileTxt=cont_us_phone_edt_txt_view.getText().toString().replace("+65","");
+        String mobileTxt=cont_us_phone_edt_txt_view.getText().toString().replace("+254","");
 
         if (mobileTxt.isEmpty()||(!isValidPhoneNumber(mobileTxt))) {
             cont_us_phone_edt_txt_view.setError("" + getString(R.string.err_msg_phn_no));

@@ -482,9 +482,9 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
                             progressDialog.dismiss();
                         if (response.body().getResponse().getHttpCode() == 200) {
                             showShortToastMessage(response.body().getResponse().getMessage());
-                            // Calling onResume again re-runs the cart count request, so the
-                            // toolbar badge shows the item just added without leaving the screen.
-                            MarketPlaOutletProdCategActivity.this.onResume();
+                            // The cart count request runs again, so the toolbar badge shows the
+                            // item just added without leaving the screen.
+                            getCartCountApiReqMethod(loginPrefManager.getUserLoggedIn() ? "member" : "guest");
                         }
                     } catch (Exception e) {
                         Log.e("Exception", "" + e.getMessage());

@@ -87,6 +87,7 @@ public class MarketPlaceOutletActivity extends BaseActionBarActivity implements 
         adapterMarketPlaceOutlet = new AdapterMarketPlaceOutlet(this, market.getOutlets());
         adapterMarketPlaceOutlet.callAdaptMarketPlaOutletInterface(this);
         mar_pla_outlet_recy_view.setAdapter(adapterMarketPlaceOutlet);
+        mar_plac_outlet_empty_recy_msg_txt_view.setVisibility(market.getOutlets().isEmpty() ? View.VISIBLE : View.GONE);
 
     }
 

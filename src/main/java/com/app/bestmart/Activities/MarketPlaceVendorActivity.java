@@ -144,7 +144,7 @@ public class MarketPlaceVendorActivity extends BaseActionBarActivity implements 
     @Override
     public boolean onQueryTextSubmit(String s) {
         List<Market> filterList = searchFilter(marketArrayList, s);
-        if (adapterMarketPlaceVendor != null && adapterMarketPlaceVendor.getItemCount() != 0) {
+        if (adapterMarketPlaceVendor != null && marketArrayList.size() != 0) {
             adapterMarketPlaceVendor.setFilter(filterList);
             ShowSearchEmptyViewMethod(filterList.size());
         }

@@ -80,6 +80,10 @@ public class OfferActivity extends BaseNoActionBarActivity {
                     progressDialog.dismiss();
                 }
                 Log.e("onResponse", "" + response.raw().toString());
+                // An HTTP error status brings no body to read.
+                if (response.body() == null) {
+                    return;
+                }
                 // Only httpCode 200 fills the grid. Any other code leaves the screen unchanged,
                 // with no message to the user.
                 if (response.body().getResponse().getHttpCode() == 200) {

@@ -302,7 +302,7 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements Pro
             }
 
             if (productDetails.getIsMultiPrice()) {
-                prod_det_disc_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat("70000000"))));
+                prod_det_disc_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(productDetails.getDiscountPrice()))));
             } else {
                 prod_det_disc_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(productDetails.getDiscountPrice()))));
             }

@@ -476,7 +476,7 @@ public class StaticCatagProdListActivity extends BaseActionBarActivity implement
                         if (response.body().getResponse().getHttpCode() == 200) {
 
                             showShortToastMessage(response.body().getResponse().getMessage());
-                            onResume();
+                            getCartCountApiReqMethod(loginPrefManager.getUserLoggedIn() ? "member" : "guest");
                         }
 
                     } catch (Exception e) {
