@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.bestmart.Activities.AddNewAddrMethodActivity;
 import com.app.bestmart.Activities.AddressListingActivity;
 import com.app.bestmart.Activities.CheckoutActivity;
+import com.app.bestmart.Adapter.AdapterCheckAddrList;
+import com.app.bestmart.Adapter.MyAddressListAdapter;
+import com.app.bestmart.RequestModels.CheckDet.AddrList;
+import com.app.bestmart.RequestModels.GetAddressList.AddressListing;
 import com.app.bestmart.Utils.LoginPrefManager;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -26,6 +31,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs: the address list, deleting an address, and adding one from the list or from checkout. */
 public class AddressTest extends AppTest {
@@ -60,6 +68,32 @@ public class AddressTest extends AppTest {
         deleteRow(rows, 0);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, post("get_address", "user_id", prefs().getUserId(), "token", prefs().getUserToken()).getAsJsonArray("address_list").size());
+    }
+
+    /** A row reused for an address without a unit shows only that address, and its bin and radio act on it. */
+    @Test
+    public void aReusedRowShowsAndActsOnAnAddressWithoutAUnit() {
+        newMember();
+        AddressListingActivity list = Robolectric.buildActivity(AddressListingActivity.class).setup().get();
+        RecyclerView parent = list.findViewById(R.id.my_addr_recycler_view);
+        List<AddressListing> mine = List.of(json(AddressListing.class, "{block:'12',unit:'3',street_name:'Riverside Drive',postal_code:'00100',address:'Nairobi',building:'Tower A'}"),
+                json(AddressListing.class, "{block:'7',street_name:'Moi Avenue',postal_code:'00200',address:'Nairobi',building:''}"));
+        MyAddressListAdapter rows = new MyAddressListAdapter(list, new ArrayList<>(mine));
+        List<String> deleted = new ArrayList<>();
+        rows.callMyAddrListAdapterInterface((address, pos) -> deleted.add(address.getStreetName()));
+        View row = reused(rows, parent, 0, 1);
+        assertEquals("7, Moi Avenue, Nairobi - 00200", text(row, R.id.my_addr_item_addr_txt_view));
+        row.findViewById(R.id.my_addr_item_dele_addr_img_view).performClick();
+        assertEquals(List.of("Moi Avenue"), deleted);
+        assertEquals("12, #3, Riverside Drive, Nairobi - 00100, Tower A", text(reused(rows, parent, 0), R.id.my_addr_item_addr_txt_view));
+
+        AdapterCheckAddrList offered = new AdapterCheckAddrList(list, new ArrayList<AddrList>(mine));
+        reused(offered, parent, 0).performClick();
+        row = reused(offered, parent, 0, 1);
+        assertFalse(((RadioButton) row.findViewById(R.id.check_addr_list_item_sele_radio_btn)).isChecked());
+        assertEquals("7, Moi Avenue, Nairobi - 00200", text(row, R.id.check_addr_list_item_addr_txt_view));
+        row.performClick();
+        assertEquals("Moi Avenue", offered.getSelectedAddrDetails().getStreetName());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.app.bestmart;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -134,6 +137,41 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A product card as the stand-in sends one, and one with no discount, variant or price. */
+    protected static final String CARD = "{product_id:1,product_name:'Bananas',product_discount:'17',weight:'1',unit:'kg',original_price:'120',discount_price:'100',is_multi_price:false}",
+            BARE_CARD = "{product_id:9,product_name:'Pears',weight:'1',unit:'kg',original_price:'',discount_price:'',is_multi_price:true,variants:[]}";
+
+    /** A model read from JSON as the app's client reads it. */
+    protected static <T> T json(Class<T> type, String json) {
+        return new Gson().fromJson(json, type);
+    }
+
+    /** CARD and BARE_CARD read as this product card class. */
+    protected static <T> List<T> cards(Class<T> type) {
+        return List.of(json(type, CARD), json(type, BARE_CARD));
+    }
+
+    /** Binds these positions in turn into one new holder of the adapter, as a list reuses a row; returns the row. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static View reused(RecyclerView.Adapter adapter, ViewGroup parent, int... positions) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
+        for (int position : positions) {
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView;
+    }
+
+    /** A card that showed CARD and was then bound to BARE_CARD shows Pears with no badge or prices, and a tap opens Pears. */
+    protected static void assertBareCard(Activity screen, View card) {
+        assertEquals("Pears", text(card, R.id.ho_pa_categ_sub_item_prod_name_txt_view));
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.ho_pa_categ_sub_item_prod_off_avg_price_txt_view).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.ho_pa_categ_sub_item_orig_price_txt_view).getVisibility());
+        assertEquals("", text(card, R.id.ho_pa_categ_sub_item_off_price_txt_view));
+        shadowOf(screen).clearNextStartedActivities();
+        card.performClick();
+        assertEquals("9", shadowOf(screen).getNextStartedActivity().getStringExtra("product_id"));
+    }
+
     /** The product names a list of product cards shows, in order. */
     protected static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
@@ -184,17 +222,22 @@ public abstract class AppTest {
         }
     }
 
-    /** What the stand-in holds in this guest's cart, as "name x quantity" lines (asked through the app's ApiService). */
+    /** What the stand-in holds in this guest's cart, as "name x quantity" lines. */
     protected static List<String> cartOf(String guestId) {
         List<String> lines = new ArrayList<>();
+        for (CartItem item : cartItems(guestId)) {
+            lines.add(item.getProductName() + " x" + item.getQuantity());
+        }
+        return lines;
+    }
+
+    /** This guest's cart lines as the app reads them (asked through the app's ApiService). */
+    protected static List<CartItem> cartItems(String guestId) {
         try {
-            for (CartItem item : Webdata.getRetrofit().create(ApiService.class).getCartListApiReq("en", guestId, "").execute().body().getResponse().getCartItems()) {
-                lines.add(item.getProductName() + " x" + item.getQuantity());
-            }
+            return Webdata.getRetrofit().create(ApiService.class).getCartListApiReq("en", guestId, "").execute().body().getResponse().getCartItems();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        return lines;
     }
 
     /** The body the stand-in serves at url (a POST of form when form isn't null). */

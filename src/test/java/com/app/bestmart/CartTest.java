@@ -15,10 +15,14 @@ import com.app.bestmart.Activities.CheckoutActivity;
 import com.app.bestmart.Activities.GuestRegActivity;
 import com.app.bestmart.Activities.LoginTabActivity;
 import com.app.bestmart.Activities.MyCartActivity;
+import com.app.bestmart.Adapter.MyCartAdapter;
+import com.app.bestmart.RequestModels.GetCart.CartItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Jobs: the cart (lines, quantities, removal, totals) and proceeding to checkout. */
 public class CartTest extends AppTest {
@@ -74,6 +78,25 @@ public class CartTest extends AppTest {
         assertEquals("Item removed from your cart", ShadowToast.getTextOfLatestToast());
         assertEquals("Bananas", text(row(list, 0), R.id.my_cart_item_prod_name_txt_view));
         assertEquals("KSh 200.00", text(cart, R.id.my_cart_sub_total_txt_view));
+    }
+
+    /** A row reused for a line whose price is missing shows that line's count, and its plus adds to that line. */
+    @Test
+    public void aReusedRowForALineWithoutPriceActsOnThatLine() {
+        String guest = newGuest();
+        addToCart(1, 2);
+        addToCart(13, 1);
+        MyCartActivity cart = openCart();
+        List<CartItem> lines = cartItems(guest);
+        lines.get(1).setDiscountPrice(null);
+        MyCartAdapter rows = new MyCartAdapter(cart, lines);
+        rows.callMyCartAdapterInterface(cart);
+        View row = reused(rows, cart.findViewById(R.id.my_cart_prod_recy_view), 0, 1);
+        assertEquals("1", text(row, R.id.my_cart_item_prod_count_txt_view));
+        assertEquals("", text(row, R.id.my_cart_item_prod_cost_txt_view));
+        row.findViewById(R.id.my_cart_item_prod_plus_img_view).performClick();
+        waitFor(() -> text(cart, R.id.my_cart_sub_total_txt_view).equals("KSh 320.00"));
+        assertEquals(List.of("Bananas x2", "White Bread x2"), cartOf(guest));
     }
 
     /** Minus at 1 sends quantity 0, which takes the line out; the emptied cart says so and lists nothing. */

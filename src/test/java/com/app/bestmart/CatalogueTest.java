@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.bestmart.Activities.CategWithSubCategProdListActivity;
 import com.app.bestmart.Activities.ProductDetailsActivity;
 import com.app.bestmart.Activities.StaticCatagProdListActivity;
+import com.app.bestmart.Adapter.AdapterCategSubCategProdList;
 import com.app.bestmart.NavigationMenuActivity.NavigationMenuActivity;
+import com.app.bestmart.RequestModels.CategOrSubCategProdList.ProductDatum;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -120,6 +122,35 @@ public class CatalogueTest extends AppTest {
         assertEquals("first page of both brands' 7", 4, products.getAdapter().getItemCount());
     }
 
+    /** Filter rows bound again, as when they scroll back into view, still name each choice once. */
+    @Test
+    public void filterRowsBoundAgainNameTheirChoiceOnce() {
+        newGuest();
+        CategWithSubCategProdListActivity page = openCategory();
+        pick(page, R.id.filter_brands_layout, R.id.dia_fil_bra_recy_view, R.id.dia_fil_bra_apply_btn_txt_view, 0);
+        reapply(page, R.id.filter_brands_layout, R.id.dia_fil_bra_recy_view, R.id.dia_fil_bra_apply_btn_txt_view);
+        assertEquals("FreshFarm", text(page, R.id.filter_brands_value_txt_view));
+        pick(page, R.id.filter_discount_layout, R.id.dia_fil_discount_recy_view, R.id.dia_fil_discount_apply_btn_txt_view, 2);
+        reapply(page, R.id.filter_discount_layout, R.id.dia_fil_discount_recy_view, R.id.dia_fil_discount_apply_btn_txt_view);
+        assertEquals("20% or more", text(page, R.id.filter_disc_value_txt_view));
+        pick(page, R.id.filter_price_layout, R.id.dia_fil_price_recy_view, R.id.dia_fil_price_apply_btn_txt_view, 1);
+        reapply(page, R.id.filter_price_layout, R.id.dia_fil_price_recy_view, R.id.dia_fil_price_apply_btn_txt_view);
+        assertEquals("100 to 500", text(page, R.id.filter_price_value_txt_view));
+    }
+
+    /** A card reused for a product with an empty discount, no variant and no price shows none of the last product's. */
+    @Test
+    public void aReusedCardShowsAndOpensAProductWithoutVariantsOrPrices() {
+        newGuest();
+        CategWithSubCategProdListActivity page = openCategory();
+        AdapterCategSubCategProdList cards = new AdapterCategSubCategProdList(page, List.of(json(ProductDatum.class, CARD),
+                json(ProductDatum.class, BARE_CARD.replace("{", "{product_discount:'',"))));
+        cards.callAdaptCategSubCategProdListInterface(page);
+        View card = reused(cards, page.findViewById(R.id.sub_categ_prod_list_recy_view), 0, 1);
+        assertEquals("", text(card, R.id.ho_pa_categ_sub_item_prod_unit_txt_view));
+        assertBareCard(page, card);
+    }
+
     @Test
     public void greatDealsListAllPagesThenStop() {
         newGuest();
@@ -207,6 +238,17 @@ public class CatalogueTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         row(dialog.findViewById(list), position).performClick();
+        dialog.findViewById(apply).performClick();
+    }
+
+    /** Opens a filter dialog from its bar row, binds its rows a second time and applies. */
+    private static void reapply(Activity page, int bar, int list, int apply) {
+        page.findViewById(bar).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(list);
+        row(rows, 0);
+        rows.getAdapter().notifyDataSetChanged();
+        row(rows, 0);
         dialog.findViewById(apply).performClick();
     }
 

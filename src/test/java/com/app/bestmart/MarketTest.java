@@ -22,7 +22,14 @@ import com.app.bestmart.Activities.MarketPlaOutletProdCategActivity;
 import com.app.bestmart.Activities.MarketPlaceDynaProdListActivity;
 import com.app.bestmart.Activities.MarketPlaceOutletActivity;
 import com.app.bestmart.Activities.MarketPlaceVendorActivity;
+import com.app.bestmart.Adapter.AdapterMarPlaDynaCategProd;
+import com.app.bestmart.Adapter.AdapterMarPlaDynaCategRecyProd;
+import com.app.bestmart.Adapter.AdapterMarPlaDynaProdList;
+import com.app.bestmart.Adapter.AdapterMarPlaProdCategMostSold;
 import com.app.bestmart.CustomViews.WorkaroundMapFragment;
+import com.app.bestmart.RequestModels.ProductList.ProdListDatum;
+import com.app.bestmart.RequestModels.StoInfoMob.MostSellProduct;
+import com.app.bestmart.RequestModels.StoInfoMob.Product;
 import com.app.bestmart.Utils.LoginPrefManager;
 
 import org.junit.Test;
@@ -91,6 +98,17 @@ public class MarketTest extends AppTest {
         RecyclerView grid = products.findViewById(R.id.mar_pla_dyna_prod_list_recy_view);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals("this outlet's fruit and veg only", Arrays.asList("Bananas", "Apples", "Tomatoes"), names(grid));
+
+        // Each of these cards, reused for a product without discount or prices, shows and opens that product.
+        AdapterMarPlaProdCategMostSold mostSold = new AdapterMarPlaProdCategMostSold(store, cards(MostSellProduct.class));
+        mostSold.callAdaptMarPlaProdCategInterface(store);
+        assertBareCard(store, reused(mostSold, categories, 0, 1));
+        AdapterMarPlaDynaCategRecyProd strip = new AdapterMarPlaDynaCategRecyProd(store, cards(Product.class));
+        strip.callAdaptMarPlaDynaCategRecyProdInterface((AdapterMarPlaDynaCategProd) categories.getAdapter());
+        assertBareCard(store, reused(strip, categories, 0, 1));
+        AdapterMarPlaDynaProdList listed = new AdapterMarPlaDynaProdList(products, cards(ProdListDatum.class));
+        listed.callAdaptMarPlaDynamicProdCategInterface(products);
+        assertBareCard(products, reused(listed, grid, 0, 1));
     }
 
     @Test

@@ -20,12 +20,16 @@ import com.app.bestmart.Activities.OrderHistoryActivity;
 import com.app.bestmart.Activities.OrderInvoiceActivity;
 import com.app.bestmart.Activities.PlaceOrderActivity;
 import com.app.bestmart.Activities.TrackDriver;
+import com.app.bestmart.Adapter.OrderDetailsAdapter;
 import com.app.bestmart.Fragments.Payments.CashOnDelivFrag;
+import com.app.bestmart.RequestModels.OrderDetails.OrderItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Jobs: a member's cash order with a coupon, order history, order details, reorder, invoice; and TrackDriver. */
 public class OrderTest extends AppTest {
@@ -107,6 +111,19 @@ public class OrderTest extends AppTest {
         OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
         waitFor(() -> history.findViewById(R.id.ord_hist_empt_msg_txt_view).getVisibility() == View.VISIBLE);
         assertEquals("You have not placed any orders yet", text(history, R.id.ord_hist_empt_msg_txt_view));
+    }
+
+    /** An order item row reused for an item without a cost shows that item's quantity and no total. */
+    @Test
+    public void aReusedItemRowForAnItemWithoutCostShowsItsQuantity() {
+        signInNewMember();
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        OrderDetailsAdapter items = new OrderDetailsAdapter(history, List.of(json(OrderItem.class, "{sku:'A1',product_name:'Bananas',item_cost:'100',item_unit:2}"),
+                json(OrderItem.class, "{sku:'B2',product_name:'Pears',item_unit:3}")));
+        View row = reused(items, history.findViewById(R.id.ord_hist_recy_view), 0, 1);
+        assertEquals("3", text(row, R.id.ord_det_item_qut_txt_view));
+        assertEquals("", text(row, R.id.ord_det_item_orig_amt_txt_view));
+        assertEquals(View.GONE, row.findViewById(R.id.ord_det_item_tot_amt_txt_view).getVisibility());
     }
 
     /** Nothing starts it and no points are set, so its directions come back NOT_FOUND. */

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bestmart.Activities.LoginTabActivity;
 import com.app.bestmart.Activities.ProductDetailsActivity;
+import com.app.bestmart.Adapter.ProdDetSimiProdItemAdapt;
+import com.app.bestmart.RequestModels.ProductDetail.SimiProd;
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
@@ -66,6 +68,15 @@ public class ProductTest extends AppTest {
         TextView badge = page.findViewById(R.id.cart_badge);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(List.of("Bananas x1"), cartOf(guest));
+    }
+
+    @Test
+    public void aReusedSimilarProductCardShowsAndOpensAProductWithoutDiscountOrPrices() {
+        newGuest();
+        ProductDetailsActivity page = openProduct("2");
+        ProdDetSimiProdItemAdapt similar = new ProdDetSimiProdItemAdapt(page, cards(SimiProd.class));
+        similar.callProdDetSimiProdItemAdaptInterface(page);
+        assertBareCard(page, reused(similar, page.findViewById(R.id.prod_det_simi_prod_recy_view), 0, 1));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.app.bestmart.Adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,12 +48,35 @@ public class AdapterCategSubCategProdList extends RecyclerView.Adapter<AdapterCa
     @Override
     public void onBindViewHolder(final AdaptCategSubCategProdListViewHolder viewHolder, final int position) {
         // Any exception, such as a non-numeric price in Float.parseFloat or an empty variant list,
-        // is only logged. The row keeps whatever was bound before the failure.
+        // is only logged. The listeners are set and the unit and price cells cleared before it.
         try {
+            // Listeners are set first, so a product that fails further down cannot keep the
+            // previous product's.
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The listener is checked on each click, so a listener registered after
+                    // binding still receives events.
+                    if (adaptCategSubCategProdListInterface != null) {
+                        // position is captured at bind time. The click reports whichever item was
+                        // at that index when the row was bound.
+                        adaptCategSubCategProdListInterface.callProdListItemListEvent(productData.get(position));
+                    }
+                }
+            });
+
+            viewHolder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (adaptCategSubCategProdListInterface != null) {
+                        adaptCategSubCategProdListInterface.callAddToCartProdEvent(productData.get(position));
+                    }
+                }
+            });
             Log.e("position", "-----" + productData.get(position).getProductDiscount());
-            // An empty discount leaves the label's visibility untouched, so a recycled row keeps
-            // its previous state.
-            if (!productData.get(position).getProductDiscount().isEmpty()) {
+            // An empty or missing discount hides the label as "0" does, so a recycled row does not
+            // keep its previous state.
+            if (!TextUtils.isEmpty(productData.get(position).getProductDiscount())) {
 
 
                 if (productData.get(position).getProductDiscount().equals("0")) {
@@ -63,11 +87,16 @@ public class AdapterCategSubCategProdList extends RecyclerView.Adapter<AdapterCa
                     viewHolder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setText(
                             (productData.get(position).getProductDiscount() + context.getString(R.string.avarage_off_txt)));
                 }
+            } else {
+                viewHolder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.INVISIBLE);
             }
 
 
             Glide.with(context).load(productData.get(position).getProductImage()).into(viewHolder.ho_pa_categ_sub_item_prod_img_view);
             viewHolder.ho_pa_categ_sub_item_prod_name_txt_view.setText((productData.get(position).getProductName()));
+            viewHolder.ho_pa_categ_sub_item_prod_unit_txt_view.setText("");
+            viewHolder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
+            viewHolder.ho_pa_categ_sub_item_off_price_txt_view.setText("");
             // Multi-price products show the weight and prices of their first variant only. The "0"
             // check below still reads the product-level original price.
             if (productData.get(position).getIsMultiPrice()) {
@@ -105,27 +134,6 @@ public class AdapterCategSubCategProdList extends RecyclerView.Adapter<AdapterCa
                 viewHolder.ho_pa_categ_sub_item_off_price_txt_view.setText(
                         loginPrefManager.getFormatCurrencyValue((loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(productData.get(position).getDiscountPrice())) + "")));
             }
-            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The listener is checked on each click, so a listener registered after
-                    // binding still receives events.
-                    if (adaptCategSubCategProdListInterface != null) {
-                        // position is captured at bind time. The click reports whichever item was
-                        // at that index when the row was bound.
-                        adaptCategSubCategProdListInterface.callProdListItemListEvent(productData.get(position));
-                    }
-                }
-            });
-
-            viewHolder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (adaptCategSubCategProdListInterface != null) {
-                        adaptCategSubCategProdListInterface.callAddToCartProdEvent(productData.get(position));
-                    }
-                }
-            });
 
 
         } catch (Exception ex) {

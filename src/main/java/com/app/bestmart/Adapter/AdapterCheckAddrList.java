@@ -49,22 +49,22 @@ public class AdapterCheckAddrList extends RecyclerView.Adapter<AdapterCheckAddrL
     public void onBindViewHolder(AdapterCheckAddrViewholder addresInfoViewholder, final int position) {
 
         try {
-            if (!addressList.get(position).getBlock().isEmpty()) {
+            if (!TextUtils.isEmpty(addressList.get(position).getBlock())) {
                 address_list.add(addressList.get(position).getBlock().toString());
             }
-            if (!addressList.get(position).getUnit().isEmpty()) {
+            if (!TextUtils.isEmpty(addressList.get(position).getUnit())) {
                 address_list.add("#" + addressList.get(position).getUnit().toString());
             }
-            if (!addressList.get(position).getStreetName().isEmpty()) {
+            if (!TextUtils.isEmpty(addressList.get(position).getStreetName())) {
                 address_list.add(addressList.get(position).getStreetName().toString());
             }
-            if (!addressList.get(position).getPostalCode().isEmpty()) {
+            if (!TextUtils.isEmpty(addressList.get(position).getPostalCode())) {
                 // The address text appears only together with a postal code. Example: block "12",
                 // unit "3", street "Main St", address "Town", postal "100" gives "12, #3, Main St,
                 // Town - 100".
                 address_list.add(addressList.get(position).getAddress() + " - " + addressList.get(position).getPostalCode().toString());
             }
-            if (!addressList.get(position).getBuilding().isEmpty()) {
+            if (!TextUtils.isEmpty(addressList.get(position).getBuilding())) {
                 address_list.add(addressList.get(position).getBuilding().toString());
             }
             addresInfoViewholder.check_addr_list_item_addr_txt_view.setText(getAddresFields());

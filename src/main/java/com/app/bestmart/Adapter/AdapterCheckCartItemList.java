@@ -46,7 +46,8 @@ public class AdapterCheckCartItemList extends RecyclerView.Adapter<AdapterCheckC
             holder.adapt_check_cart_item_name_txt_view.setText(cartItems.get(position).getProductName());
 
             // The line total is computed only when both the discount price and the quantity are
-            // present.
+            // present. It is cleared first so a reused row never shows another item's total.
+            holder.adapt_check_cart_item_price_txt_view.setText("");
             if (cartItems.get(position).getDiscountPrice() != null && cartItems.get(position).getQuantity() != null) {
                 // Line total is unit discount price times quantity, e.g. "2.50" with quantity 3
                 // gives 7.5, which is then formatted through LoginPrefManager. A non-numeric price

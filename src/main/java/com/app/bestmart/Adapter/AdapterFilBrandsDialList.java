@@ -51,7 +51,9 @@ public class AdapterFilBrandsDialList extends RecyclerView.Adapter<AdapterFilBra
             if (selected_brands_id.contains(brands.get(position).getId().toString())) {
                 holder.fil_item_checkbox.setChecked(true);
                 // Names are recorded as rows are bound, not built up front from the ID list.
-                selected_brands_neme.add(brands.get(position).getTitle());
+                if (!selected_brands_neme.contains(brands.get(position).getTitle())) {
+                    selected_brands_neme.add(brands.get(position).getTitle());
+                }
             } else {
                 holder.fil_item_checkbox.setChecked(false);
                 selected_brands_neme.remove(brands.get(position).getTitle());

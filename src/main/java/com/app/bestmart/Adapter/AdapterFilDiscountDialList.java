@@ -52,7 +52,9 @@ public class AdapterFilDiscountDialList extends RecyclerView.Adapter<AdapterFilD
             if (selec_discount_id_array.contains(discounts.get(position).getDiscountId().toString())) {
                 holder.fil_item_checkbox.setChecked(true);
                 // Labels are gathered while rows bind, not derived ahead of time from the ID list.
-                selec_discount_name_array.add(discounts.get(position).getDiscountLabel());
+                if (!selec_discount_name_array.contains(discounts.get(position).getDiscountLabel())) {
+                    selec_discount_name_array.add(discounts.get(position).getDiscountLabel());
+                }
             } else {
                 holder.fil_item_checkbox.setChecked(false);
                 selec_discount_name_array.remove(discounts.get(position).getDiscountLabel());

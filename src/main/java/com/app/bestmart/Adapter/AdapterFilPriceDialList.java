@@ -53,7 +53,9 @@ public class AdapterFilPriceDialList extends RecyclerView.Adapter<AdapterFilPric
             if (selec_price_id_array.contains(prices.get(position).getPriceId().toString())) {
                 holder.fil_item_checkbox.setChecked(true);
                 // Labels are collected during binding rather than computed from the ID list.
-                selected_price_neme.add(prices.get(position).getPriceLabel());
+                if (!selected_price_neme.contains(prices.get(position).getPriceLabel())) {
+                    selected_price_neme.add(prices.get(position).getPriceLabel());
+                }
             } else {
                 holder.fil_item_checkbox.setChecked(false);
                 selected_price_neme.remove(prices.get(position).getPriceLabel());

@@ -65,9 +65,9 @@ implements AdapterMarPlaDynaCategRecyProd.AdaptMarPlaDynaCategRecyProdInterface
                 }
             });
 
-            // A category with no products hides its strip (GONE), so the row takes no space for
-            // it. A null product list throws here and is caught below.
-            if(categoryList.get(position).getProducts().size()!=0){
+            // A category with no products, or a null product list, hides its strip (GONE), so the
+            // row takes no space for it.
+            if(categoryList.get(position).getProducts()!=null&&categoryList.get(position).getProducts().size()!=0){
                 holder.home_page_categ_prod_adap_item_prod_recy_view.setVisibility(View.VISIBLE);
                 // A new inner adapter is built on every bind, so a recycled row shows only this
                 // category's products.

@@ -3,6 +3,7 @@ package com.app.bestmart.Adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -50,10 +51,29 @@ public class AdapterMarPlaDynaCategRecyProd extends RecyclerView.Adapter<Adapter
     public void onBindViewHolder(@NonNull AdaptMarPlaDynaCategRecyProdViewHolder holder, int position) {
         try{
             holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.GONE);
-            // A discount of "0" makes the badge INVISIBLE rather than GONE, so the badge keeps its
-            // space on every card. A null discount throws here, and the catch below skips the rest
-            // of the bind.
-            if(products.get(position).getProduct_discount().equals("0")){
+            // Prices are cleared and listeners set first, so a product that fails further down
+            // keeps nothing of the previous product's.
+            holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
+            holder.ho_pa_categ_sub_item_off_price_txt_view.setText("");
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(adaptMarPlaDynaCategRecyProdInterface!=null){
+                        adaptMarPlaDynaCategRecyProdInterface.AdaptMarPlaDynaCategRecyProdItemClicK(products.get(position));
+                    }
+                }
+            });
+            holder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if(adaptMarPlaDynaCategRecyProdInterface!=null){
+                        adaptMarPlaDynaCategRecyProdInterface.AdaptMarPlaDynaCategRecyProdAddToCardClick(products.get(position));
+                    }
+                }
+            });
+            // A discount of "0", empty or missing, makes the badge INVISIBLE rather than GONE, so the
+            // badge keeps its space on every card.
+            if(TextUtils.isEmpty(products.get(position).getProduct_discount())||products.get(position).getProduct_discount().equals("0")){
                 holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.INVISIBLE);
             }else{
                 holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.VISIBLE);
@@ -72,12 +92,12 @@ public class AdapterMarPlaDynaCategRecyProd extends RecyclerView.Adapter<Adapter
             // Weight and unit are joined with no separator, e.g. "500" and "g" give "500g".
             holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(products.get(position).getWeight()+products.get(position).getUnit());
             // An original price of "0" hides the struck-through old price. Text that is not a
-            // number makes Float.parseFloat throw NumberFormatException, and the fields after it
-            // stay unbound.
+            // number makes Float.parseFloat throw NumberFormatException, and the price cells stay
+            // cleared.
             if(!products.get(position).getOriginalPrice().equals("0")){
                 holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(""
                         +loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(products.get(position).getOriginalPrice()))));
-                holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(holder.ho_pa_categ_sub_item_orig_price_txt_view.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.VISIBLE);
             }else{
                 holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
@@ -86,22 +106,6 @@ public class AdapterMarPlaDynaCategRecyProd extends RecyclerView.Adapter<Adapter
             // the same way.
             holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(""
                     +loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(products.get(position).getDiscountPrice()))));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if(adaptMarPlaDynaCategRecyProdInterface!=null){
-                        adaptMarPlaDynaCategRecyProdInterface.AdaptMarPlaDynaCategRecyProdItemClicK(products.get(position));
-                    }
-                }
-            });
-            holder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if(adaptMarPlaDynaCategRecyProdInterface!=null){
-                        adaptMarPlaDynaCategRecyProdInterface.AdaptMarPlaDynaCategRecyProdAddToCardClick(products.get(position));
-                    }
-                }
-            });
         }catch (Exception e){
             Log.e("Exception",""+e.getMessage());
         }

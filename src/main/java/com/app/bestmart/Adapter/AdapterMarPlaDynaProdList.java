@@ -3,6 +3,7 @@ package com.app.bestmart.Adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -48,37 +49,10 @@ public class AdapterMarPlaDynaProdList extends RecyclerView.Adapter<AdapterMarPl
     @Override
     public void onBindViewHolder(@NonNull DynamicProductListViewHolder holder, int position) {
         try{
-            // Same rule as the strip: "0" keeps the badge INVISIBLE but still takes space, and a
-            // null discount throws and is caught below. Unlike the strip adapter, the badge is not
-            // first set to GONE.
-            if(prodListDatumList.get(position).getProductDiscount().equals("0")){
-                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.INVISIBLE);
-            }else{
-                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.VISIBLE);
-                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setText(prodListDatumList.get(position).getProductDiscount() + context.getString(R.string.avarage_off_txt));
-            }
-
-            // The image uses centerCrop with a white error color, while the strip uses fitCenter
-            // with the background color.
-            Glide.with(context)
-                    .load(prodListDatumList.get(position).getProductImage())
-                    .centerCrop()
-                    .error(R.color.colorWhite)
-                    .into(holder.ho_pa_categ_sub_item_prod_img_view);
-            holder.ho_pa_categ_sub_item_prod_name_txt_view.setText(prodListDatumList.get(position).getProductName());
-            holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(prodListDatumList.get(position).getWeight()+prodListDatumList.get(position).getUnit());
-            // An original price of "0" hides the struck-through price. Text that is not a number
-            // throws in Float.parseFloat, and the remaining fields stay unbound for this card.
-            if(!prodListDatumList.get(position).getOriginalPrice().equals("0")){
-                holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(""
-                        +loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(prodListDatumList.get(position).getOriginalPrice()))));
-                holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.VISIBLE);
-            }else{
-                holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
-            }
-            holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(""
-                    +loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(prodListDatumList.get(position).getDiscountPrice()))));
+            // Prices are cleared and listeners set first, so a product that fails further down
+            // keeps nothing of the previous product's.
+            holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
+            holder.ho_pa_categ_sub_item_off_price_txt_view.setText("");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -96,6 +70,36 @@ public class AdapterMarPlaDynaProdList extends RecyclerView.Adapter<AdapterMarPl
                     }
                 }
             });
+            // Same rule as the strip: "0", empty or missing keeps the badge INVISIBLE but still
+            // takes space. Unlike the strip adapter, the badge is not first set to GONE.
+            if(TextUtils.isEmpty(prodListDatumList.get(position).getProductDiscount())||prodListDatumList.get(position).getProductDiscount().equals("0")){
+                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.INVISIBLE);
+            }else{
+                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.VISIBLE);
+                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setText(prodListDatumList.get(position).getProductDiscount() + context.getString(R.string.avarage_off_txt));
+            }
+
+            // The image uses centerCrop with a white error color, while the strip uses fitCenter
+            // with the background color.
+            Glide.with(context)
+                    .load(prodListDatumList.get(position).getProductImage())
+                    .centerCrop()
+                    .error(R.color.colorWhite)
+                    .into(holder.ho_pa_categ_sub_item_prod_img_view);
+            holder.ho_pa_categ_sub_item_prod_name_txt_view.setText(prodListDatumList.get(position).getProductName());
+            holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(prodListDatumList.get(position).getWeight()+prodListDatumList.get(position).getUnit());
+            // An original price of "0" hides the struck-through price. Text that is not a number
+            // throws in Float.parseFloat, and the price cells stay cleared for this card.
+            if(!prodListDatumList.get(position).getOriginalPrice().equals("0")){
+                holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(""
+                        +loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(prodListDatumList.get(position).getOriginalPrice()))));
+                holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.VISIBLE);
+            }else{
+                holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
+            }
+            holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(""
+                    +loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(prodListDatumList.get(position).getDiscountPrice()))));
         }catch (Exception e){
             Log.e("Exception",""+e.getMessage());
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -60,37 +61,10 @@ public class AdapterMarPlaProdCategMostSold extends RecyclerView.Adapter<Adapter
     public void onBindViewHolder(@NonNull AdaptMarPlaProdCategMostSoldViewHolder holder, int position) {
 
         try {
-            // Only the exact string "0" hides the badge, so "0.00" would still show it. INVISIBLE
-            // keeps the badge's space so cells stay the same height.
-            if (mostSellProducts.get(position).getProduct_discount().equals("0")){
-                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.INVISIBLE);
-            } else {
-                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.VISIBLE);
-                // The badge text is the raw discount followed by the localized suffix, for example
-                // "15" plus the suffix.
-                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setText(mostSellProducts.get(position).getProduct_discount() + context.getString(R.string.avarage_off_txt));
-            }
-
-            // If the image fails to load, the app background colour fills the view instead.
-            Glide.with(context).load(mostSellProducts.get(position).getProductImage())
-                    .fitCenter().error(R.color.app_background_color).into(holder.ho_pa_categ_sub_item_prod_img_view);
-
-            holder.ho_pa_categ_sub_item_prod_name_txt_view.setText(mostSellProducts.get(position).getProductName());
-            // Weight and unit are joined with no separator, for example "500" + "g" gives "500g".
-            holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(mostSellProducts.get(position).getWeight() + mostSellProducts.get(position).getUnit());
-            // The original price is struck through only when it is not "0". GONE removes its space
-            // so the discounted price takes its place. parseFloat throws on non-numeric text, and
-            // the catch below only logs it.
-            if (!mostSellProducts.get(position).getOriginalPrice().equals("0")){
-                holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(mostSellProducts.get(position).getOriginalPrice()))));
-                // This replaces all existing paint flags with strikethrough alone.
-                holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.VISIBLE);
-            } else {
-                holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
-            }
-            holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(mostSellProducts.get(position).getDiscountPrice()))));
-
+            // Prices are cleared and listeners set first, so a product that fails further down
+            // keeps nothing of the previous product's.
+            holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
+            holder.ho_pa_categ_sub_item_off_price_txt_view.setText("");
             // Taps report the product at the position bound here. Nothing happens until a listener
             // is registered.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -110,10 +84,40 @@ public class AdapterMarPlaProdCategMostSold extends RecyclerView.Adapter<Adapter
                     }
                 }
             });
+            // Only the exact string "0", or an empty or missing discount, hides the badge, so "0.00"
+            // would still show it. INVISIBLE keeps the badge's space so cells stay the same height.
+            if (TextUtils.isEmpty(mostSellProducts.get(position).getProduct_discount()) || mostSellProducts.get(position).getProduct_discount().equals("0")){
+                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.INVISIBLE);
+            } else {
+                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.VISIBLE);
+                // The badge text is the raw discount followed by the localized suffix, for example
+                // "15" plus the suffix.
+                holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setText(mostSellProducts.get(position).getProduct_discount() + context.getString(R.string.avarage_off_txt));
+            }
+
+            // If the image fails to load, the app background colour fills the view instead.
+            Glide.with(context).load(mostSellProducts.get(position).getProductImage())
+                    .fitCenter().error(R.color.app_background_color).into(holder.ho_pa_categ_sub_item_prod_img_view);
+
+            holder.ho_pa_categ_sub_item_prod_name_txt_view.setText(mostSellProducts.get(position).getProductName());
+            // Weight and unit are joined with no separator, for example "500" + "g" gives "500g".
+            holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(mostSellProducts.get(position).getWeight() + mostSellProducts.get(position).getUnit());
+            // The original price is struck through only when it is not "0". GONE removes its space
+            // so the discounted price takes its place. parseFloat throws on non-numeric text, and
+            // the catch below only logs it; the price cells stay cleared.
+            if (!mostSellProducts.get(position).getOriginalPrice().equals("0")){
+                holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(mostSellProducts.get(position).getOriginalPrice()))));
+                // This replaces all existing paint flags with strikethrough alone.
+                holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.VISIBLE);
+            } else {
+                holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
+            }
+            holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(mostSellProducts.get(position).getDiscountPrice()))));
 
         } catch (Exception e){
             // A failure part-way through binding is only logged. Views set before it keep their
-            // new values, and the rest keep whatever the recycled holder showed.
+            // new values; the price cells stay cleared.
             Log.e("Exception", "" + e.getMessage());
         }
 

@@ -19,14 +19,19 @@ import com.app.bestmart.R;
 public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAQsAdapterViewHolder> {
 
    public Context context;
-   private TypedArray faq_name_array;
+   private int[] faq_name_array;
    public FAQAdaptInterface faqAdaptInterface;
 
     public FAQAdapter(Context context){
         this.context = context;
-        // The TypedArray is obtained once and held for the adapter's lifetime. getItemCount
-        // depends on it.
-        faq_name_array = context.getResources().obtainTypedArray(R.array.faq_name_array);
+        // The string ids are read once and kept for the adapter's lifetime, and the TypedArray is
+        // recycled. getItemCount depends on them.
+        TypedArray names = context.getResources().obtainTypedArray(R.array.faq_name_array);
+        faq_name_array = new int[names.length()];
+        for (int i = 0; i < faq_name_array.length; i++) {
+            faq_name_array[i] = names.getResourceId(i, 0);
+        }
+        names.recycle();
     }
 
     @NonNull
@@ -39,7 +44,7 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAQsAdapterViewH
     public void onBindViewHolder(@NonNull FAQAdapter.FAQsAdapterViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // An entry that is not a resource reference yields 0, and getString(0) throws
         // Resources.NotFoundException.
-        holder.faqs_item_name_txt_view.setText(context.getString(faq_name_array.getResourceId(position,0)));
+        holder.faqs_item_name_txt_view.setText(context.getString(faq_name_array[position]));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +62,7 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAQsAdapterViewH
     @Override
     public int getItemCount() {
         // The row count always equals the number of entries in the array resource.
-        return faq_name_array.length();
+        return faq_name_array.length;
     }
 
     public class FAQsAdapterViewHolder extends RecyclerView.ViewHolder {

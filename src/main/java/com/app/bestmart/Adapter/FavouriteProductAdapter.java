@@ -51,8 +51,23 @@ public class FavouriteProductAdapter extends RecyclerView.Adapter<FavouriteProdu
     public void onBindViewHolder(@NonNull final FavouriteProductAdapter.FavouriteProductAdapterViewHolder holder, final int position) {
 
         // Any exception, such as a null field or an unparsable price, is only logged. Binding
-        // stops at that step, so the views after it keep what a recycled row last showed.
+        // stops at that step, so the views after it, but not the heart, keep what a recycled row
+        // last showed.
         try{
+
+            // The heart is set first, so an item that fails further down cannot keep the previous
+            // item's.
+            holder.fav_prod_adap_item_fav_img_view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (favProdAdaptInterrface != null){
+                        // The position is captured at bind time. The full refresh in
+                        // RemoveFavProdMethod rebinds the visible rows, so these captured
+                        // positions follow the shortened list.
+                        favProdAdaptInterrface.callUnFavApiRequMethod(productsLists.get(position),position);
+                    }
+                }
+            });
 
             Glide.with(context).load(productsLists.get(position).getProductImage()).centerCrop().into(holder.fav_prod_adap_item_prod_img_view);
 
@@ -83,18 +98,6 @@ public class FavouriteProductAdapter extends RecyclerView.Adapter<FavouriteProdu
                 // This sets strike-through as the only paint flag on the view.
                 holder.fav_prod_adap_item_dis_pri_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
-
-            holder.fav_prod_adap_item_fav_img_view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (favProdAdaptInterrface != null){
-                        // The position is captured at bind time. The full refresh in
-                        // RemoveFavProdMethod rebinds the visible rows, so these captured
-                        // positions follow the shortened list.
-                        favProdAdaptInterrface.callUnFavApiRequMethod(productsLists.get(position),position);
-                    }
-                }
-            });
 
         }catch (Exception e){
             Log.e("Exception",""+e.getMessage());

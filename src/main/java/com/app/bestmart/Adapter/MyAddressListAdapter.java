@@ -46,30 +46,29 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<MyAddressListAdap
 
         // Parts are added in the order block, unit, street, address with postal code, building.
         // Block "12", unit "05-01", street "Main Rd", address "City" and postal "123456" give "12,
-        // #05-01, Main Rd, City - 123456". A null part makes isEmpty throw, and the exception is
-        // dropped silently.
+        // #05-01, Main Rd, City - 123456". A null part is left out like an empty one.
         try {
 
             // Collects the non-empty address parts into one comma separated line
-            if(!addressListings.get(position).getBlock().isEmpty()) {
+            if(!TextUtils.isEmpty(addressListings.get(position).getBlock())) {
                 address_list.add(addressListings .get(position).getBlock().toString());
             }
 
-            if(!addressListings.get(position).getUnit().isEmpty()) {
+            if(!TextUtils.isEmpty(addressListings.get(position).getUnit())) {
                 address_list.add("#"+addressListings .get(position).getUnit().toString());
             }
 
-            if(!addressListings.get(position).getStreetName().isEmpty()) {
+            if(!TextUtils.isEmpty(addressListings.get(position).getStreetName())) {
                 address_list.add(addressListings.  get(position).getStreetName().toString());
             }
 
-            if(!addressListings.get(position).getPostalCode().isEmpty()) {
+            if(!TextUtils.isEmpty(addressListings.get(position).getPostalCode())) {
                 // The address text appears only with a non-empty postal code; when the postal code
                 // is empty, it is left out too.
                 address_list.add(addressListings .get(position).getAddress()+" - "+ addressListings .get(position).getPostalCode().toString());
             }
 
-            if(!addressListings .get(position).getBuilding().isEmpty()) {
+            if(!TextUtils.isEmpty(addressListings.get(position).getBuilding())) {
                 address_list.add(addressListings .get(position).getBuilding().toString());
             }
 

@@ -43,22 +43,14 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyCartAdap
     @Override
     public void onBindViewHolder(@NonNull final MyCartAdapter.MyCartAdapterViewHolder holder, final int position) {
 
-        // Any exception, such as a non-numeric quantity or price, is only logged. Views and
-        // buttons after the failing step keep what a recycled row last had.
+        // Any exception, such as a non-numeric quantity or price, is only logged. It can only come
+        // from the line total, which is bound last.
         try {
 
             // Plain white is shown when the image fails to load or the URL is null.
             Glide.with(context).load(cartItems.get(position).getProductImage()).centerCrop().error(R.color.colorWhite).into(holder.my_cart_item_prod_img_view);
 
             holder.my_cart_item_prod_name_txt_view.setText(cartItems.get(position).getProductName());
-
-            // Line total: quantity times discounted unit price
-            Float prodCost = Float.parseFloat(String.valueOf(Double.parseDouble(String.valueOf(Float.parseFloat(""+cartItems.get(position).getQuantity())*Float.parseFloat(cartItems.get(position).getDiscountPrice())))));
-
-            // Quantity 3 and discount price "2.50" give 7.5 before formatting. The round trip
-            // through Double and String keeps the float value, including any float rounding of the
-            // product.
-            holder.my_cart_item_prod_cost_txt_view.setText(""+ loginPrefManager.getFormatCurrencyValue(""+loginPrefManager.GetEngDecimalFormatValues(prodCost)));
 
             // The minus and plus buttons read this text back, so it must stay a plain integer.
             holder.my_cart_item_prod_count_txt_view.setText(""+cartItems.get(position).getQuantity());
@@ -101,6 +93,17 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyCartAdap
                     }
                 }
             });
+
+            // The line total comes last and is cleared first, so a price that fails to parse leaves
+            // the count and buttons set and no other item's total.
+            holder.my_cart_item_prod_cost_txt_view.setText("");
+            // Line total: quantity times discounted unit price
+            Float prodCost = Float.parseFloat(String.valueOf(Double.parseDouble(String.valueOf(Float.parseFloat(""+cartItems.get(position).getQuantity())*Float.parseFloat(cartItems.get(position).getDiscountPrice())))));
+
+            // Quantity 3 and discount price "2.50" give 7.5 before formatting. The round trip
+            // through Double and String keeps the float value, including any float rounding of the
+            // product.
+            holder.my_cart_item_prod_cost_txt_view.setText(""+ loginPrefManager.getFormatCurrencyValue(""+loginPrefManager.GetEngDecimalFormatValues(prodCost)));
 
         }catch (Exception e){
             Log.e("Exception",""+e.getMessage());

@@ -1,6 +1,7 @@
 package com.app.bestmart.Adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +52,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                     .into(holder.ord_det_item_prod_img_view);
             holder.ord_det_item_prod_name_txt_view.setText(orderItems.get(position).getProductName());
             // Cost arrives as a string and is parsed to float before formatting, so a non-numeric
-            // value throws here.
-            holder.ord_det_item_orig_amt_txt_view.setText(loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(orderItems.get(position).getItemCost()))));
+            // value throws here. A null or empty cost leaves the cell blank.
+            holder.ord_det_item_orig_amt_txt_view.setText(TextUtils.isEmpty(orderItems.get(position).getItemCost()) ? "" : loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(orderItems.get(position).getItemCost()))));
             holder.ord_det_item_qut_txt_view.setText(orderItems.get(position).getItemUnit().toString());
 
             if (orderItems.get(position).getItemCost() != null && !orderItems.get(position).getItemCost().isEmpty()) {

@@ -59,6 +59,17 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
     @Override
     public void onBindViewHolder(OrderHistoryAdapterViewHolder holder, final int position) {
         try {
+            // The listener is replaced first on every bind and uses the position captured now, so
+            // the list must be re-bound after it changes.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Clicks do nothing until callOrderHistoryAdaptIntef registers a listener.
+                    if (orderHistoryAdaptInterface != null) {
+                        orderHistoryAdaptInterface.OrderHistAdaptItemClick(orderList.get(position));
+                    }
+                }
+            });
             holder.ord_hist_adpt_item_ord_id_txt_view.setText(orderList.get(position).getOrderKeyFormated());
 
             // A null date throws and ends binding for the row. An empty one clears the cell so a
@@ -78,24 +89,12 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             }
 
             // The total amount is a string parsed as float. A non-numeric value throws, so the
-            // status, colour and click listener are not set for this row.
+            // status and colour are not set for this row.
             holder.ord_hist_adapt_item_ord_amt_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(orderList.get(position).getTotalAmount()))));
             holder.ord_hist_adapt_item_ord_status_txt_view.setText(orderList.get(position).getStatusName() + "");
             // The colour code must be in a form Color.parseColor accepts, such as #RRGGBB. A null
             // becomes "null" and throws.
             holder.ord_hist_adapt_item_ord_status_txt_view.setTextColor(Color.parseColor(orderList.get(position).getColorCode() + ""));
-
-            // The listener is replaced on every bind and uses the position captured now, so the
-            // list must be re-bound after it changes.
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Clicks do nothing until callOrderHistoryAdaptIntef registers a listener.
-                    if (orderHistoryAdaptInterface != null) {
-                        orderHistoryAdaptInterface.OrderHistAdaptItemClick(orderList.get(position));
-                    }
-                }
-            });
 
 
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.app.bestmart.Adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -63,12 +64,36 @@ public class ProdDetSimiProdItemAdapt extends RecyclerView.Adapter<ProdDetSimiPr
     @Override
     public void onBindViewHolder(final HomePageCategWithProdSubItemAdaptViewHolder holder, final int position) {
         // Any failure is logged and ends the bind early: a null field, an empty variant list or a
-        // non-numeric price. Views not yet set keep what the recycled holder showed last.
+        // non-numeric price. The unit and price cells stay cleared and the listeners are set.
         try {
+            // Unit and prices are cleared and listeners set first, so an item that fails further
+            // down keeps nothing of the previous item's.
+            holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText("");
+            holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
+            holder.ho_pa_categ_sub_item_off_price_txt_view.setText("");
+            // Both listeners use the position captured at this bind.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Taps are ignored while no callback is registered.
+                    if (prodDetSimiProdItemAdaptInterface != null) {
+                        prodDetSimiProdItemAdaptInterface.callProductDetailsPageMethod(similarProducts.get(position));
+                    }
+                }
+            });
 
-            // A discount of exactly "0" hides the badge. INVISIBLE keeps its space, so cards stay
-            // aligned.
-            if (similarProducts.get(position).getProductDiscount().equals("0")) {
+            holder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (prodDetSimiProdItemAdaptInterface != null) {
+                        prodDetSimiProdItemAdaptInterface.callProdAddToCartApiMethod(similarProducts.get(position));
+                    }
+                }
+            });
+
+            // A discount of exactly "0", empty or missing hides the badge. INVISIBLE keeps its space,
+            // so cards stay aligned.
+            if (TextUtils.isEmpty(similarProducts.get(position).getProductDiscount()) || similarProducts.get(position).getProductDiscount().equals("0")) {
                 holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.INVISIBLE);
             } else {
                 holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.VISIBLE);
@@ -111,25 +136,6 @@ public class ProdDetSimiProdItemAdapt extends RecyclerView.Adapter<ProdDetSimiPr
                 holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(similarProducts.get(position).getDiscountPrice()))));
             }
 
-            // Both listeners use the position captured at this bind.
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Taps are ignored while no callback is registered.
-                    if (prodDetSimiProdItemAdaptInterface != null) {
-                        prodDetSimiProdItemAdaptInterface.callProductDetailsPageMethod(similarProducts.get(position));
-                    }
-                }
-            });
-
-            holder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (prodDetSimiProdItemAdaptInterface != null) {
-                        prodDetSimiProdItemAdaptInterface.callProdAddToCartApiMethod(similarProducts.get(position));
-                    }
-                }
-            });
         } catch (Exception e) {
             Log.e("Exception", "" + e.getMessage());
         }

@@ -90,7 +90,8 @@ public class ProductSearchAdapter extends ArrayAdapter<ProductSearchProducts> {
                 suggestions.clear();
                 suggestions.addAll(tempproductSearchProductsList);
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = suggestions;
+                // A copy, so the next pass can refill suggestions while these results are published.
+                filterResults.values = new ArrayList<>(suggestions);
                 filterResults.count = suggestions.size();
                 return filterResults;
             } else {

@@ -3,6 +3,7 @@ package com.app.bestmart.Adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,8 +57,31 @@ public class StaticCategProdListAdapter extends RecyclerView.Adapter<StaticCateg
     @Override
     public void onBindViewHolder(final StaticCategProdListAdapterViewHolder holder, final int position) {
         // Any failure is logged and ends the bind early: a null field, an empty variant list or a
-        // non-numeric price. Views not yet set keep the recycled holder's old content.
+        // non-numeric price. The unit and price cells stay cleared and the listeners are set.
         try {
+            // Unit and prices are cleared and listeners set first, so a product that fails further
+            // down keeps nothing of the previous product's.
+            holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText("");
+            holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
+            holder.ho_pa_categ_sub_item_off_price_txt_view.setText("");
+            /* ClickListener tap prod item*/
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (staticCategProdListAdaptInterface != null) {
+                        staticCategProdListAdaptInterface.StaticCategProdAdaptInterface(productDetailses.get(position));
+                    }
+                }
+            });
+            /* ClickListener add to cart button in list items*/
+            holder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (staticCategProdListAdaptInterface != null) {
+                        staticCategProdListAdaptInterface.StaticCategProdAddToCartClickInterface(productDetailses.get(position));
+                    }
+                }
+            });
             // Fires on every bind of the last row, including when it scrolls back into view, so
             // the listener must tolerate repeated calls. An empty list never fires it.
             if (position == productDetailses.size() - 1) {
@@ -65,8 +89,9 @@ public class StaticCategProdListAdapter extends RecyclerView.Adapter<StaticCateg
                     staticCategProdListAdaptInterface.onBottomReachedListener();
                 }
             }
-            // A discount of exactly "0" hides the badge. INVISIBLE keeps its space so rows align.
-            if (productDetailses.get(position).getProductDiscount().equals("0")) {
+            // A discount of exactly "0", empty or missing hides the badge. INVISIBLE keeps its space
+            // so rows align.
+            if (TextUtils.isEmpty(productDetailses.get(position).getProductDiscount()) || productDetailses.get(position).getProductDiscount().equals("0")) {
                 holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.INVISIBLE);
             } else {
                 holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setVisibility(View.VISIBLE);
@@ -106,24 +131,6 @@ public class StaticCategProdListAdapter extends RecyclerView.Adapter<StaticCateg
                 holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(productDetailses.get(position).getDiscountPrice()))));
             }
 
-            /* ClickListener tap prod item*/
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (staticCategProdListAdaptInterface != null) {
-                        staticCategProdListAdaptInterface.StaticCategProdAdaptInterface(productDetailses.get(position));
-                    }
-                }
-            });
-            /* ClickListener add to cart button in list items*/
-            holder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (staticCategProdListAdaptInterface != null) {
-                        staticCategProdListAdaptInterface.StaticCategProdAddToCartClickInterface(productDetailses.get(position));
-                    }
-                }
-            });
 
         } catch (Exception e) {
             Log.e("Exception", "" + e.getMessage());
