@@ -14,12 +14,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bestmart.Activities.ProductDetailsActivity;
+import com.app.bestmart.NavigationMenuActivity.AdapterHomePageGreatDeal;
+import com.app.bestmart.NavigationMenuActivity.AdapterHomePageMostPopular;
+import com.app.bestmart.NavigationMenuActivity.AdapterHomePageNewArrival;
+import com.app.bestmart.NavigationMenuActivity.HomePageCategAdapter;
 import com.app.bestmart.NavigationMenuActivity.NavigationMenuActivity;
+import com.app.bestmart.RequestModels.MobHomePage.Category;
+import com.app.bestmart.RequestModels.MobHomePage.GreatDeal;
+import com.app.bestmart.RequestModels.MobHomePage.MostPopular;
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import org.robolectric.Robolectric;
 
@@ -79,6 +87,26 @@ public class HomeTest extends AppTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("13", opened.getStringExtra("product_id"));
+    }
+
+    /** New-arrival, great-deal and most-popular cards open the product tapped; a category row reused for one without a count opens that one. */
+    @Test
+    public void productCardsOpenTheirProductAndAReusedCategoryRowOpensItsCategory() {
+        NavigationMenuActivity home = openHome();
+        RecyclerView parent = home.findViewById(R.id.home_page_categ_recy_view);
+        for (RecyclerView.Adapter<?> cards : List.of(new AdapterHomePageNewArrival(home, cards(GreatDeal.class)),
+                new AdapterHomePageGreatDeal(home, cards(GreatDeal.class)), new AdapterHomePageMostPopular(home, cards(MostPopular.class)))) {
+            reused(cards, parent, 0).performClick();
+            assertEquals("1", shadowOf(home).getNextStartedActivity().getStringExtra("product_id"));
+        }
+
+        HomePageCategAdapter categories = new HomePageCategAdapter(home, List.of(json(Category.class, "{category_id:1,category_name:'Fruits',product_count:7}"),
+                json(Category.class, "{category_id:2,category_name:'Bakery'}")));
+        categories.HomePageCategAdapterInterfaceCall(home);
+        View row = reused(categories, parent, 0, 1);
+        assertEquals("", text(row, R.id.home_page_categ_adap_prod_item_count_txt_view));
+        row.performClick();
+        assertEquals("2", shadowOf(home).getNextStartedActivity().getBundleExtra("categ_sub_categ_bundle").getString("main_categ_id"));
     }
 
     private static int itemCount(NavigationMenuActivity home, int id) {

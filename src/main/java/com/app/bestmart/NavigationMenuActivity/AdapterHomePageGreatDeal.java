@@ -54,8 +54,31 @@ public class AdapterHomePageGreatDeal extends RecyclerView.Adapter<AdapterHomePa
   @Override
   public void onBindViewHolder(@NonNull AdapterGreatDealViewHolder holder, int position) {
     // Any failure, such as a price that is not a number, is logged and the rest of this binding is
-    // skipped. A recycled card can then keep values from its earlier item.
+    // skipped. A recycled card can then keep texts, but not prices or listeners, from its earlier
+    // item.
     try {
+      // Prices are cleared and listeners set first, so an item that fails further down keeps
+      // nothing of the previous item's.
+      holder.ho_pa_categ_sub_item_orig_price_txt_view.setText("");
+      holder.ho_pa_categ_sub_item_off_price_txt_view.setText("");
+      //Click to product details activity
+      holder.itemView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          Intent intent = new Intent(context, ProductDetailsActivity.class);
+          intent.putExtra("product_id", "" + greatDealList.get(position).getProductId());
+          context.startActivity(intent);
+        }
+      });
+
+      //Add to cart Onclick
+      holder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+        }
+      });
+
       holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setText(greatDealList.get(position).getProductDiscount() + context.getString(R.string.avarage_off_txt));
 
       // If the image fails to load, the app background colour is shown in its place.
@@ -68,23 +91,6 @@ public class AdapterHomePageGreatDeal extends RecyclerView.Adapter<AdapterHomePa
       holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
       holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(greatDealList.get(position).getDiscountPrice()))));
-
-      //Click to product details activity
-      holder.itemView.setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-          Intent intent = new Intent(context, ProductDetailsActivity.class);
-          context.startActivity(intent);
-        }
-      });
-
-      //Add to cart Onclick
-      holder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-
-        }
-      });
 
     } catch (Exception e) {
       Log.e("Exception", "" + e.getMessage());

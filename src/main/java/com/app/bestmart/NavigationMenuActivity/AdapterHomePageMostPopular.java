@@ -53,9 +53,31 @@ public class AdapterHomePageMostPopular extends RecyclerView.Adapter<AdapterHome
 
   @Override
   public void onBindViewHolder(@NonNull AdapterMostPopularViewHolder holder, int position) {
-    // Exceptions are logged and swallowed. Fields after the failing line are not updated, so a
-    // reused card may still show the previous item's prices.
+    // Exceptions are logged and swallowed. Fields after the failing line are not updated; prices
+    // are cleared and listeners set before it.
     try {
+      // Prices are cleared and listeners set first, so an item that fails further down keeps
+      // nothing of the previous item's.
+      holder.ho_pa_categ_sub_item_orig_price_txt_view.setText("");
+      holder.ho_pa_categ_sub_item_off_price_txt_view.setText("");
+      //Click to product details activity
+      holder.itemView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          Intent intent = new Intent(context, ProductDetailsActivity.class);
+          intent.putExtra("product_id", "" + mostPopularList.get(position).getProductId());
+          context.startActivity(intent);
+        }
+      });
+
+      //Add to cart Onclick
+      holder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+        }
+      });
+
       holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setText(mostPopularList.get(position).getProductDiscount() + context.getString(R.string.avarage_off_txt));
 
       // A failed image load falls back to the app background colour.
@@ -69,23 +91,6 @@ public class AdapterHomePageMostPopular extends RecyclerView.Adapter<AdapterHome
       holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
       holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(mostPopularList.get(position).getDiscountPrice()))));
-
-      //Click to product details activity
-      holder.itemView.setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-          Intent intent = new Intent(context, ProductDetailsActivity.class);
-          context.startActivity(intent);
-        }
-      });
-
-      //Add to cart Onclick
-      holder.ho_pa_categ_sub_item_add_to_cart_prod_btn.setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-
-        }
-      });
 
     } catch (Exception e) {
       Log.e("Exception", "" + e.getMessage());

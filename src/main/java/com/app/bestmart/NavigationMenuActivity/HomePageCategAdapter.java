@@ -38,8 +38,8 @@ public class HomePageCategAdapter extends RecyclerView.Adapter<HomePageCategAdap
     }
 
     /**
-     * Any exception during the bind is caught and logged, such as a null product count. The rest
-     * of that row is then left unbound.
+     * Any exception during the bind is caught and logged. The rest of that row is then left
+     * unbound. A null product count leaves the count empty.
      */
     @Override
     public void onBindViewHolder(@NonNull HomePageCategAdapterViewHolder holder, final int position) {
@@ -54,7 +54,7 @@ public class HomePageCategAdapter extends RecyclerView.Adapter<HomePageCategAdap
 
             // The count and the label are joined with a single space, e.g. 12 followed by the
             // products string.
-            holder.home_page_categ_adap_prod_item_count_txt_view.setText(categoryList.get(position).getProductCount().toString()+" "+context.getString(R.string.home_page_products_txt));
+            holder.home_page_categ_adap_prod_item_count_txt_view.setText(categoryList.get(position).getProductCount()==null ? "" : categoryList.get(position).getProductCount().toString()+" "+context.getString(R.string.home_page_products_txt));
 
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

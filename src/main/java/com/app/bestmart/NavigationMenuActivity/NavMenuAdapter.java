@@ -30,8 +30,8 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.NevMenuV
 
     private NevMenuViewHolder holder;
 
-    private TypedArray nav_menu_icon_array;
-    private TypedArray nav_menu_name_array;
+    private int[] nav_menu_icon_array;
+    private int[] nav_menu_name_array;
 
     private List<Category> categoryList;
 
@@ -49,10 +49,20 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.NevMenuV
         this.context = context;
         this.categoryList = categoryList;
 
-        // Both arrays are obtained once here and read by position for every row, so their entries
-        // must stay in the same order.
-        nav_menu_icon_array = context.getResources().obtainTypedArray(R.array.nav_menu_icon_array);
-        nav_menu_name_array = context.getResources().obtainTypedArray(R.array.nav_menu_name_array);
+        // Both arrays' resource ids are read once here, and the TypedArrays recycled; every row
+        // reads them by position, so their entries must stay in the same order.
+        TypedArray icons = context.getResources().obtainTypedArray(R.array.nav_menu_icon_array);
+        TypedArray names = context.getResources().obtainTypedArray(R.array.nav_menu_name_array);
+        nav_menu_icon_array = new int[icons.length()];
+        nav_menu_name_array = new int[names.length()];
+        for (int i = 0; i < nav_menu_icon_array.length; i++) {
+            nav_menu_icon_array[i] = icons.getResourceId(i, 0);
+        }
+        for (int i = 0; i < nav_menu_name_array.length; i++) {
+            nav_menu_name_array[i] = names.getResourceId(i, 0);
+        }
+        icons.recycle();
+        names.recycle();
     }
 
     @NonNull
@@ -63,9 +73,9 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.NevMenuV
 
     @Override
     public void onBindViewHolder(@NonNull final NevMenuViewHolder holder, final int position) {
-        holder.nav_menu_drawable_ic_view.setImageResource(nav_menu_icon_array.getResourceId(position, 0));
+        holder.nav_menu_drawable_ic_view.setImageResource(nav_menu_icon_array[position]);
         // An entry that is not a resource yields 0, which getString cannot resolve.
-        holder.nav_menu_tit_txt_view.setText(context.getString(nav_menu_name_array.getResourceId(position, 0)));
+        holder.nav_menu_tit_txt_view.setText(context.getString(nav_menu_name_array[position]));
 
         // Row 7 is the expandable categories entry
         if (position != 7) {
@@ -119,7 +129,7 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.NevMenuV
     public int getItemCount() {
         // The row count comes from the icon array alone, so the name array needs at least as many
         // entries.
-        return nav_menu_icon_array.length();
+        return nav_menu_icon_array.length;
     }
 
     /**

@@ -133,7 +133,6 @@ public class NavigationMenuActivity extends BaseActionBarActivity implements Nav
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation_menu);
-        ActivityTracker.getInstance().activityStart(getLocalClassName());
 
         home_page_toolbar = findViewById(R.id.home_page_toolbar);
         home_page_toolbar.setTitle("");
@@ -1023,6 +1022,13 @@ public class NavigationMenuActivity extends BaseActionBarActivity implements Nav
         } else {
             super.finish();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Counted on every start, as onStop uncounts it on every stop.
+        ActivityTracker.getInstance().activityStart(getLocalClassName());
     }
 
     @Override
