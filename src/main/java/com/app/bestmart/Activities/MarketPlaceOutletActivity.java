@@ -47,7 +47,6 @@ public class MarketPlaceOutletActivity extends BaseActionBarActivity implements 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_market_place_outlet_layout);
-        ActivityTracker.getInstance().activityStart(getLocalClassName());
 
         mar_pla_outlet_toolbar = findViewById(R.id.mar_pla_outlet_toolbar);
         mar_pla_outlet_toolbar.setNavigationIcon(R.drawable.tool_bar_back_arrow_white_24dp);
@@ -89,6 +88,13 @@ public class MarketPlaceOutletActivity extends BaseActionBarActivity implements 
         mar_pla_outlet_recy_view.setAdapter(adapterMarketPlaceOutlet);
         mar_plac_outlet_empty_recy_msg_txt_view.setVisibility(market.getOutlets().isEmpty() ? View.VISIBLE : View.GONE);
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Counted on every start, as onStop uncounts it on every stop.
+        ActivityTracker.getInstance().activityStart(getLocalClassName());
     }
 
     @Override

@@ -57,7 +57,6 @@ public class MarketPlaceVendorActivity extends BaseActionBarActivity implements 
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_market_place_vendor_layout);
-        ActivityTracker.getInstance().activityStart(getLocalClassName());
 
         mar_pla_toolbar = findViewById(R.id.mar_pla_toolbar);
         mar_pla_toolbar.setNavigationIcon(R.drawable.tool_bar_back_arrow_white_24dp);
@@ -321,6 +320,13 @@ public class MarketPlaceVendorActivity extends BaseActionBarActivity implements 
                 }
             }
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Counted on every start, as onStop uncounts it on every stop.
+        ActivityTracker.getInstance().activityStart(getLocalClassName());
     }
 
     @Override
