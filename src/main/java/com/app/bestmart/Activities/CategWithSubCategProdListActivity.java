@@ -553,7 +553,7 @@ public class CategWithSubCategProdListActivity extends BaseActionBarActivity imp
         final MenuItem menuItem = menu.findItem(R.id.action_carts);
 
         View actionView = MenuItemCompat.getActionView(menuItem);
-        textCartItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+        textCartItemCount = actionView.findViewById(R.id.cart_badge);
 
         setupBadge();
 

@@ -425,7 +425,7 @@ public class ContactUsActivity extends BaseNoActionBarActivity {
 
                 CityList listItems = city_list.get(position);
 
-                TextView textHeader = (TextView) v.findViewById(android.R.id.text1);
+                TextView textHeader = v.findViewById(android.R.id.text1);
                 textHeader.setText(listItems.getCityName());
                 textHeader.setTextSize(14);
                 textHeader.setTextColor(getResources().getColor(R.color.colorDisableTextColor));
@@ -440,7 +440,7 @@ public class ContactUsActivity extends BaseNoActionBarActivity {
 
                 CityList listItems = city_list.get(position);
 
-                TextView textHeader = (TextView) v.findViewById(android.R.id.text1);
+                TextView textHeader = v.findViewById(android.R.id.text1);
 
                 // This is true only for the hint position, which the closed spinner reaches
                 // through the selection set in loadCityListSpinner. Dropdown rows never reach that
@@ -501,7 +501,7 @@ public class ContactUsActivity extends BaseNoActionBarActivity {
 
                 EnquiryType listItems = enquiryType.get(position);
 
-                TextView textHeader = (TextView) v.findViewById(android.R.id.text1);
+                TextView textHeader = v.findViewById(android.R.id.text1);
                 textHeader.setText(listItems.getEnquiryName());
                 textHeader.setTextSize(14);
                 textHeader.setTextColor(getResources().getColor(R.color.colorDisableTextColor));
@@ -516,7 +516,7 @@ public class ContactUsActivity extends BaseNoActionBarActivity {
 
                 EnquiryType listItems = enquiryType.get(position);
 
-                TextView textHeader = (TextView) v.findViewById(android.R.id.text1);
+                TextView textHeader = v.findViewById(android.R.id.text1);
 
                 // True only for the hidden hint entry shown in the closed spinner.
                 if( position == getCount() )

@@ -67,49 +67,49 @@ public class GuestRegActivity extends BaseNoActionBarActivity implements GuestRe
     //  Init view
     private void InitView() {
         //  First name
-        guest_reg_first_name_edt_txt = (EditText) findViewById(R.id.guest_reg_first_name_edt_txt);
+        guest_reg_first_name_edt_txt = findViewById(R.id.guest_reg_first_name_edt_txt);
         guest_reg_first_name_edt_txt.addTextChangedListener(new GuestRegActivity.GuestRegTextWatcher(guest_reg_first_name_edt_txt));
 
         //  Last name
-        guest_reg_last_name_edt_txt = (EditText) findViewById(R.id.guest_reg_last_name_edt_txt);
+        guest_reg_last_name_edt_txt = findViewById(R.id.guest_reg_last_name_edt_txt);
         guest_reg_last_name_edt_txt.addTextChangedListener(new GuestRegActivity.GuestRegTextWatcher(guest_reg_last_name_edt_txt));
 
         //  Email
-        guest_reg_email_edt_txt = (EditText) findViewById(R.id.guest_reg_email_edt_txt);
+        guest_reg_email_edt_txt = findViewById(R.id.guest_reg_email_edt_txt);
         guest_reg_email_edt_txt.addTextChangedListener(new GuestRegActivity.GuestRegTextWatcher(guest_reg_email_edt_txt));
 
         //  Mobile
-        guest_reg_mobile_edt_txt = (EditText) findViewById(R.id.guest_reg_mobile_edt_txt);
+        guest_reg_mobile_edt_txt = findViewById(R.id.guest_reg_mobile_edt_txt);
         guest_reg_mobile_edt_txt.addTextChangedListener(new GuestRegActivity.GuestRegTextWatcher(guest_reg_mobile_edt_txt));
 
         //  Block
-        guest_reg_block_edt_txt = (EditText) findViewById(R.id.guest_reg_block_edt_txt);
+        guest_reg_block_edt_txt = findViewById(R.id.guest_reg_block_edt_txt);
         guest_reg_block_edt_txt.addTextChangedListener(new GuestRegActivity.GuestRegTextWatcher(guest_reg_block_edt_txt));
 
         //  Unit
-        guest_reg_unit_edt_txt = (EditText) findViewById(R.id.guest_reg_unit_edt_txt);
+        guest_reg_unit_edt_txt = findViewById(R.id.guest_reg_unit_edt_txt);
         guest_reg_unit_edt_txt.addTextChangedListener(new GuestRegActivity.GuestRegTextWatcher(guest_reg_unit_edt_txt));
 
         //  Street name
-        guest_reg_street_name_edt_txt = (EditText) findViewById(R.id.guest_reg_street_name_edt_txt);
+        guest_reg_street_name_edt_txt = findViewById(R.id.guest_reg_street_name_edt_txt);
         guest_reg_street_name_edt_txt.addTextChangedListener(new GuestRegActivity.GuestRegTextWatcher(guest_reg_street_name_edt_txt));
 
         //  Postal code
-        guest_reg_postal_code_edt_txt = (EditText) findViewById(R.id.guest_reg_postal_code_edt_txt);
+        guest_reg_postal_code_edt_txt = findViewById(R.id.guest_reg_postal_code_edt_txt);
         guest_reg_postal_code_edt_txt.addTextChangedListener(new GuestRegActivity.GuestRegTextWatcher(guest_reg_postal_code_edt_txt));
 
         //  Building name
-        guest_reg_build_name_edt_txt = (EditText) findViewById(R.id.guest_reg_build_name_edt_txt);
+        guest_reg_build_name_edt_txt = findViewById(R.id.guest_reg_build_name_edt_txt);
 
         //  Country code picker
-        ccpGuest = (CountryCodePicker) findViewById(R.id.ccpguest);
+        ccpGuest = findViewById(R.id.ccpguest);
         // Binding the mobile field to the picker lets isValidFullNumber and getFullNumberWithPlus
         // read this field together with the selected country. validateMobile depends on this
         // binding.
         ccpGuest.registerCarrierNumberEditText(guest_reg_mobile_edt_txt);
 
         //  Submit button
-        guest_reg_submit_btn = (Button) findViewById(R.id.guest_reg_submit_btn);
+        guest_reg_submit_btn = findViewById(R.id.guest_reg_submit_btn);
         guest_reg_submit_btn.setTypeface(getBoldFontTupeface(this));
         guest_reg_submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -94,7 +94,7 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
         Log.e("ActivityTracker","- "+ActivityTracker.getInstance().activityCount());
 
         /*Tool Bar*/
-        mar_pla_out_prod_catg_list_toolbar = (Toolbar) findViewById(R.id.mar_pla_out_prod_catg_list_toolbar);
+        mar_pla_out_prod_catg_list_toolbar = findViewById(R.id.mar_pla_out_prod_catg_list_toolbar);
         mar_pla_out_prod_catg_list_toolbar.setNavigationIcon(R.drawable.tool_bar_back_arrow_white_24dp);
         // The title stays blank until the outlet name from the intent is set below.
         mar_pla_out_prod_catg_list_toolbar.setTitle("");
@@ -115,16 +115,16 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
     }
 
     private void InitView(){
-        mar_pla_out_feet_img_view = (ImageView) findViewById(R.id.mar_pla_out_feet_img_view);
-        mar_pla_out_log_img_view = (CircleImageView) findViewById(R.id.mar_pla_out_log_img_view);
-        mar_pla_out_name_txt_view = (TextView) findViewById(R.id.mar_pla_out_name_txt_view);
+        mar_pla_out_feet_img_view = findViewById(R.id.mar_pla_out_feet_img_view);
+        mar_pla_out_log_img_view = findViewById(R.id.mar_pla_out_log_img_view);
+        mar_pla_out_name_txt_view = findViewById(R.id.mar_pla_out_name_txt_view);
         mar_pla_out_name_txt_view.setTypeface(getBoldFontTupeface(this));
-        mar_pla_out_loc_name_txt_view = (TextView) findViewById(R.id.mar_pla_out_loc_name_txt_view);
-        mar_pla_out_addr_txt_view = (TextView) findViewById(R.id.mar_pla_out_addr_txt_view);
-        mar_pla_out_categ_txt_view = (TextView) findViewById(R.id.mar_pla_out_categ_txt_view);
-        mar_pla_out_fav_img_view = (ImageView) findViewById(R.id.mar_pla_out_fav_img_view);
-        mar_pla_out_rev_img_view = (ImageView) findViewById(R.id.mar_pla_out_rev_img_view);
-        mar_pla_out_info_img_view = (ImageView) findViewById(R.id.mar_pla_out_info_img_view);
+        mar_pla_out_loc_name_txt_view = findViewById(R.id.mar_pla_out_loc_name_txt_view);
+        mar_pla_out_addr_txt_view = findViewById(R.id.mar_pla_out_addr_txt_view);
+        mar_pla_out_categ_txt_view = findViewById(R.id.mar_pla_out_categ_txt_view);
+        mar_pla_out_fav_img_view = findViewById(R.id.mar_pla_out_fav_img_view);
+        mar_pla_out_rev_img_view = findViewById(R.id.mar_pla_out_rev_img_view);
+        mar_pla_out_info_img_view = findViewById(R.id.mar_pla_out_info_img_view);
 
         /*Local Broadcast*/
         broadcastReceiver = new BroadcastReceiver() {
@@ -191,8 +191,8 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
             }
         });
 
-        mar_pla_most_sold_prod_layout = (LinearLayout) findViewById(R.id.mar_pla_most_sold_prod_layout);
-        mar_pla_most_sold_view_all_lay = (View) findViewById(R.id.mar_pla_most_sold_view_all_lay);
+        mar_pla_most_sold_prod_layout = findViewById(R.id.mar_pla_most_sold_prod_layout);
+        mar_pla_most_sold_view_all_lay = findViewById(R.id.mar_pla_most_sold_view_all_lay);
         // Opens the most-popular product list starting at page 1, with further pages allowed.
         mar_pla_most_sold_view_all_lay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,19 +208,19 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
                 startActivity(intent);
             }
         });
-        mar_pla_most_sold_recy_view = (RecyclerView) findViewById(R.id.mar_pla_most_sold_recy_view);
+        mar_pla_most_sold_recy_view = findViewById(R.id.mar_pla_most_sold_recy_view);
         mar_pla_most_sold_recy_view.setHasFixedSize(true);
         mar_pla_most_sold_recy_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The most-sold row scrolls horizontally, and the category sections stack vertically below
         // it.
         mar_pla_most_sold_recy_view.addItemDecoration(new HoPagCategWithProdSubItemAdapItemOffDec(this, R.dimen.use_2dp));
 
-        mar_pla_dynamic_categ_prod_recy_view = (RecyclerView) findViewById(R.id.mar_pla_dynamic_categ_prod_recy_view);
+        mar_pla_dynamic_categ_prod_recy_view = findViewById(R.id.mar_pla_dynamic_categ_prod_recy_view);
         mar_pla_dynamic_categ_prod_recy_view.setHasFixedSize(true);
         mar_pla_dynamic_categ_prod_recy_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mar_pla_dynamic_categ_prod_recy_view.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.big_margin));
 
-        mar_pla_prod_categ_empt_msg_txt_view = (TextView) findViewById(R.id.mar_pla_prod_categ_empt_msg_txt_view);
+        mar_pla_prod_categ_empt_msg_txt_view = findViewById(R.id.mar_pla_prod_categ_empt_msg_txt_view);
 
         /*Call Marketplace Outlet Information API*/
         callMarPlaOutStoreInfoApiReq();
@@ -542,7 +542,7 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
         getMenuInflater().inflate(R.menu.my_cart_menu, menu);
         final MenuItem menuItem = menu.findItem(R.id.action_carts);
         View actionView = MenuItemCompat.getActionView(menuItem);
-        textCartItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+        textCartItemCount = actionView.findViewById(R.id.cart_badge);
         setupBadge();
         // The cart item uses a custom action view, so taps on it are forwarded by hand to
         // onOptionsItemSelected to reach the cart screen.

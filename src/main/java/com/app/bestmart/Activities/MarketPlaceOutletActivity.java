@@ -135,7 +135,7 @@ public class MarketPlaceOutletActivity extends BaseActionBarActivity implements 
         // The badge lives inside the cart item's custom action view, not in the menu item itself.
         final MenuItem menuItem = menu.findItem(R.id.action_carts);
         View actionView = MenuItemCompat.getActionView(menuItem);
-        textCartItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+        textCartItemCount = actionView.findViewById(R.id.cart_badge);
         // The cart-count response can arrive before or after the menu is built. Calling setupBadge
         // here shows a count that was already fetched.
         setupBadge();

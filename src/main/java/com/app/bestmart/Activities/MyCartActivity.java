@@ -58,23 +58,23 @@ public class MyCartActivity extends BaseActionBarActivity implements MyCartAdapt
 
     // Initialize here
     private void initialize() {
-        my_cart_empty_msg_txt_view = (TextView) findViewById(R.id.my_cart_empty_msg_txt_view);
-        txv_min_order_amount = (TextView) findViewById(R.id.txv_min_order_amount);
+        my_cart_empty_msg_txt_view = findViewById(R.id.my_cart_empty_msg_txt_view);
+        txv_min_order_amount = findViewById(R.id.txv_min_order_amount);
 
         // Recycler view details binding here
-        my_cart_prod_recy_view = (RecyclerView) findViewById(R.id.my_cart_prod_recy_view);
+        my_cart_prod_recy_view = findViewById(R.id.my_cart_prod_recy_view);
         my_cart_prod_recy_view.setHasFixedSize(true);
         my_cart_prod_recy_view.setLayoutManager(new LinearLayoutManager(MyCartActivity.this, RecyclerView.VERTICAL, false));
         my_cart_prod_recy_view.addItemDecoration(new RecyDrawDivItemDeco(MyCartActivity.this));
 
-        my_cart_sub_total_table_row = (TableRow) findViewById(R.id.my_cart_sub_total_table_row);
-        my_cart_sub_total_txt_view = (TextView) findViewById(R.id.my_cart_sub_total_txt_view);
+        my_cart_sub_total_table_row = findViewById(R.id.my_cart_sub_total_table_row);
+        my_cart_sub_total_txt_view = findViewById(R.id.my_cart_sub_total_txt_view);
 
-        my_cart_deliv_fee_table_row = (TableRow) findViewById(R.id.my_cart_deliv_fee_table_row);
-        my_cart_deliv_fee_txt_view = (TextView) findViewById(R.id.my_cart_deliv_fee_txt_view);
+        my_cart_deliv_fee_table_row = findViewById(R.id.my_cart_deliv_fee_table_row);
+        my_cart_deliv_fee_txt_view = findViewById(R.id.my_cart_deliv_fee_txt_view);
 
         my_cart_check_out_layout_view = findViewById(R.id.my_cart_check_out_layout_view);
-        my_cart_total_amt_txt_view = (TextView) findViewById(R.id.my_cart_total_amt_txt_view);
+        my_cart_total_amt_txt_view = findViewById(R.id.my_cart_total_amt_txt_view);
 
         // Set Check out action here
         my_cart_check_out_layout_view.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public class NotificationsListActivity extends BaseNoActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications_list);
 
-        notif_toolbar = (Toolbar) findViewById(R.id.notif_toolbar);
+        notif_toolbar = findViewById(R.id.notif_toolbar);
         // Set title to the toolbar
         notif_toolbar.setTitle(getString(R.string.notifi_txt));
         notif_toolbar.setNavigationIcon(R.drawable.tool_bar_back_arrow_white_24dp);
@@ -54,12 +54,12 @@ public class NotificationsListActivity extends BaseNoActionBarActivity {
 
     private void InitView() {
         // Recycler view and notification txt view initialization
-        notif_recy_view = (RecyclerView) findViewById(R.id.notif_recy_view);
+        notif_recy_view = findViewById(R.id.notif_recy_view);
         notif_recy_view.setHasFixedSize(true);
         notif_recy_view.setLayoutManager(new LinearLayoutManager(NotificationsListActivity.this, RecyclerView.VERTICAL, false));
         // The divider uses the use_2dp dimension.
         notif_recy_view.addItemDecoration(new SideNavMenuItemDec(NotificationsListActivity.this, R.dimen.use_2dp));
-        notif_recy_view_empty_msg_txt_view=(TextView)findViewById(R.id.notif_recy_view_empty_msg_txt_view);
+        notif_recy_view_empty_msg_txt_view=findViewById(R.id.notif_recy_view_empty_msg_txt_view);
 
         callNotifiListApiReqMethod();
     }

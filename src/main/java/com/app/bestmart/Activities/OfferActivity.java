@@ -36,7 +36,7 @@ public class OfferActivity extends BaseNoActionBarActivity {
 
         setContentView(R.layout.activity_my_offer);
 
-        my_acc_toolbar = (Toolbar) findViewById(R.id.my_acc_toolbar);
+        my_acc_toolbar = findViewById(R.id.my_acc_toolbar);
 
         // Set title to the toolbar
         my_acc_toolbar.setTitle(getString(R.string.nav_my_offer_text));
@@ -58,7 +58,7 @@ public class OfferActivity extends BaseNoActionBarActivity {
 
     // Initialize the recycler view here
     private void InitializeMyOfferView() {
-        my_acc_recycler_view = (RecyclerView) findViewById(R.id.my_offer_recycler_view);
+        my_acc_recycler_view = findViewById(R.id.my_offer_recycler_view);
         // Two columns, scrolling vertically and not reversed.
         GridLayoutManager layoutManager = new GridLayoutManager(OfferActivity.this, 2, GridLayoutManager.VERTICAL, false);
         my_acc_recycler_view.setLayoutManager(layoutManager);

@@ -38,7 +38,7 @@ public class OrderHistoryActivity extends BaseActionBarActivity implements Order
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_history);
-        ord_hist_toolbar = (Toolbar) findViewById(R.id.ord_hist_toolbar);
+        ord_hist_toolbar = findViewById(R.id.ord_hist_toolbar);
         ord_hist_toolbar.setTitle(""+getString(R.string.nav_my_orders));
         ord_hist_toolbar.setNavigationIcon(R.drawable.tool_bar_back_arrow_white_24dp);
         setSupportActionBar(ord_hist_toolbar);
@@ -60,8 +60,8 @@ public class OrderHistoryActivity extends BaseActionBarActivity implements Order
      * request goes out only after the list has its layout manager.
      */
     private void InitializeOrderHistoryView() {
-        ord_hist_empt_msg_txt_view = (TextView)findViewById(R.id.ord_hist_empt_msg_txt_view);
-        ord_hist_recy_view = (RecyclerView)findViewById(R.id.ord_hist_recy_view);
+        ord_hist_empt_msg_txt_view = findViewById(R.id.ord_hist_empt_msg_txt_view);
+        ord_hist_recy_view = findViewById(R.id.ord_hist_recy_view);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(OrderHistoryActivity.this, LinearLayoutManager.VERTICAL, false);
         ord_hist_recy_view.setLayoutManager(layoutManager);
         ord_hist_recy_view.addItemDecoration(new RecyDrawDivItemDeco(OrderHistoryActivity.this));

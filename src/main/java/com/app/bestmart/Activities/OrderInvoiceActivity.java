@@ -32,7 +32,7 @@ public class OrderInvoiceActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_invoice_layout);
-        invoice_toolbar = (Toolbar) findViewById(R.id.invoice_toolbar);
+        invoice_toolbar = findViewById(R.id.invoice_toolbar);
         invoice_toolbar.setNavigationIcon(R.drawable.tool_bar_back_arrow_white_24dp);
         invoice_toolbar.setTitle(""+ getString(R.string.ord_det_invoice_txt));
         setSupportActionBar(invoice_toolbar);
@@ -52,7 +52,7 @@ public class OrderInvoiceActivity extends BaseActionBarActivity {
             invoice_url = getIntent().getStringExtra("invoice_url");
         }
 
-        invo_web_view = (WebView)findViewById(R.id.invo_web_view);
+        invo_web_view = findViewById(R.id.invo_web_view);
         invo_web_view.setBackgroundColor(Color.TRANSPARENT);
         // Setting a WebViewClient keeps links and redirects inside this WebView instead of handing
         // them to a browser. Both callbacks do nothing.

@@ -48,7 +48,7 @@ public class PlaceOrderActivity extends BaseActionBarActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_place_order_layout);
-        pla_ord_toolbar = (Toolbar) findViewById(R.id.pla_ord_toolbar);
+        pla_ord_toolbar = findViewById(R.id.pla_ord_toolbar);
         pla_ord_toolbar.setTitle(getString(R.string.pla_ord_txt));
         pla_ord_toolbar.setNavigationIcon(R.drawable.tool_bar_back_arrow_white_24dp);
 
@@ -69,7 +69,7 @@ public class PlaceOrderActivity extends BaseActionBarActivity{
             checkOutPlaOrd = (CheckOutPlaOrd)getIntent().getSerializableExtra("checkOutPlaOrd");
         }
 
-        pla_ord_pay_amt_txt_view = (TextView) findViewById(R.id.pla_ord_pay_amt_txt_view);
+        pla_ord_pay_amt_txt_view = findViewById(R.id.pla_ord_pay_amt_txt_view);
         // When a promo code is applied, the amount comes from the applied coupon details;
         // otherwise it comes from the checkout details. Both totals arrive as strings and go
         // through Float.parseFloat, so a non-numeric total throws NumberFormatException inside
@@ -79,9 +79,9 @@ public class PlaceOrderActivity extends BaseActionBarActivity{
         }else {
             pla_ord_pay_amt_txt_view.setText(""+  loginPrefManager.getFormatCurrencyValue(""+loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(checkOutPlaOrd.getCheckDetResp().getTotal()))));
         }
-        pla_ord_tab_layout = (TabLayout) findViewById(R.id.pla_ord_tab_layout);
+        pla_ord_tab_layout = findViewById(R.id.pla_ord_tab_layout);
         pla_ord_tab_layout.setSelectedTabIndicatorColor(Color.parseColor("#FFFFFF"));
-        pla_ord_view_pager = (ViewPager) findViewById(R.id.pla_ord_view_pager);
+        pla_ord_view_pager = findViewById(R.id.pla_ord_view_pager);
         // The pager needs its adapter before setupWithViewPager, so the tabs are built from the
         // adapter's page titles.
         setUpViewPager(pla_ord_view_pager);

@@ -29,7 +29,7 @@ public class PrivacyPolicyActivity extends BaseNoActionBarActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
 
-        privacy_policy_activity_toolbar =(Toolbar) findViewById(R.id.privacy_policy_activity_toolbar);
+        privacy_policy_activity_toolbar =findViewById(R.id.privacy_policy_activity_toolbar);
         privacy_policy_activity_toolbar.setTitle("" + getString(R.string.privacy_policy_activity_toolbar_title));
         privacy_policy_activity_toolbar.setNavigationIcon(R.drawable.tool_bar_back_arrow_white_24dp);
 
@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends BaseNoActionBarActivity{
 
     private void InitializeView() {
 
-        privacy_policy_web_view = (WebView)findViewById(R.id.privacy_policy_web_view);
+        privacy_policy_web_view = findViewById(R.id.privacy_policy_web_view);
         privacy_policy_web_view.setBackgroundColor(Color.TRANSPARENT);
         // The client keeps navigation inside this WebView, and onPageFinished does nothing.
         WebViewClient webViewClient = new WebViewClient() {

@@ -57,32 +57,32 @@ public class ProfileActivity extends BaseNoActionBarActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.tool_bar_back_arrow_white_24dp);
 
-        prof_first_name_text = (EditText) findViewById(R.id.prof_first_name_edt_txt);
-        prof_last_name_text = (EditText) findViewById(R.id.prof_last_name_edt_txt);
-        prof_email_text = (EditText) findViewById(R.id.prof_email_edt_txt);
-        prof_phn_no_text = (EditText) findViewById(R.id.prof_phone_no_edt_txt);
+        prof_first_name_text = findViewById(R.id.prof_first_name_edt_txt);
+        prof_last_name_text = findViewById(R.id.prof_last_name_edt_txt);
+        prof_email_text = findViewById(R.id.prof_email_edt_txt);
+        prof_phn_no_text = findViewById(R.id.prof_phone_no_edt_txt);
 
-        prof_update_btn = (Button) findViewById(R.id.prof_update_btn);
+        prof_update_btn = findViewById(R.id.prof_update_btn);
         prof_update_btn.setTypeface(getBoldFontTupeface(ProfileActivity.this));
 
 
-        ccpProfile = (CountryCodePicker) findViewById(R.id.ccpProfile);
+        ccpProfile = findViewById(R.id.ccpProfile);
         ccpProfile.registerCarrierNumberEditText(prof_phn_no_text);
 
 
-        prof_change_password_txt_view = (TextView) findViewById(R.id.prof_change_password_txt_view);
-        fb_signin_hide = (LinearLayout) findViewById(R.id.fb_signin_hide);
+        prof_change_password_txt_view = findViewById(R.id.prof_change_password_txt_view);
+        fb_signin_hide = findViewById(R.id.fb_signin_hide);
         if (loginPrefManager.getBooleanValue("fb_sign_in")) {
             prof_change_password_txt_view.setVisibility(View.GONE);
             fb_signin_hide.setVisibility(View.GONE);
         }
         prof_change_password_txt_view.setTypeface(getBoldFontTupeface(ProfileActivity.this));
 
-        prof_current_pswd_text = (EditText) findViewById(R.id.prof_crt_pwd_edt_txt);
-        prof_new_pswd_text = (EditText) findViewById(R.id.prof_new_pwd_edt_txt);
-        prof_conf_pwd_edt_txt = (EditText) findViewById(R.id.prof_conf_pwd_edt_txt);
+        prof_current_pswd_text = findViewById(R.id.prof_crt_pwd_edt_txt);
+        prof_new_pswd_text = findViewById(R.id.prof_new_pwd_edt_txt);
+        prof_conf_pwd_edt_txt = findViewById(R.id.prof_conf_pwd_edt_txt);
 
-        prof_change_pswd_btn = (Button) findViewById(R.id.prof_change_pass_btn);
+        prof_change_pswd_btn = findViewById(R.id.prof_change_pass_btn);
         prof_change_pswd_btn.setTypeface(getBoldFontTupeface(ProfileActivity.this));
 
         prof_first_name_text.addTextChangedListener(new MyProfTextWatcher(prof_first_name_text));

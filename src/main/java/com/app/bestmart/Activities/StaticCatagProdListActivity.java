@@ -547,7 +547,7 @@ public class StaticCatagProdListActivity extends BaseActionBarActivity implement
 
         final MenuItem menuItem = menu.findItem(R.id.action_carts);
         View actionView = MenuItemCompat.getActionView(menuItem);
-        textCartItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+        textCartItemCount = actionView.findViewById(R.id.cart_badge);
         // Applies any count that arrived before the menu was inflated.
         setupBadge();
         // A menu item with a custom action view does not route taps to onOptionsItemSelected by

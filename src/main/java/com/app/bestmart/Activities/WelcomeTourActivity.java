@@ -33,14 +33,14 @@ public class WelcomeTourActivity extends BaseActionBarActivity {
         // counts as seen.
         loginPrefManager.setStringValue("welcome_tour", "1");
 
-        welcome_tour_view_pager = (ViewPager) findViewById(R.id.welcome_tour_view_pager);
+        welcome_tour_view_pager = findViewById(R.id.welcome_tour_view_pager);
         welcome_tour_view_pager.setAdapter(new WelcomeViewPager(getSupportFragmentManager()));
 
-        welcome_tour_dots_indicator = (DotsIndicator) findViewById(R.id.welcome_tour_dots_indicator);
+        welcome_tour_dots_indicator = findViewById(R.id.welcome_tour_dots_indicator);
         welcome_tour_dots_indicator.setViewPager(welcome_tour_view_pager);
 
-        welcome_tour_skip_txt_view = (TextView) findViewById(R.id.welcome_tour_skip_txt_view);
-        welcome_tour_next_txt_view = (TextView) findViewById(R.id.welcome_tour_next_txt_view);
+        welcome_tour_skip_txt_view = findViewById(R.id.welcome_tour_skip_txt_view);
+        welcome_tour_next_txt_view = findViewById(R.id.welcome_tour_next_txt_view);
 
 
         welcome_tour_view_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
