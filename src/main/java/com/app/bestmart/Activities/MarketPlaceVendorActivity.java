@@ -24,7 +24,6 @@ import com.app.bestmart.RequestModels.CartCount.CartCountReq;
 import com.app.bestmart.RequestModels.MarketPlace.Market;
 import com.app.bestmart.RequestModels.MarketPlace.MarketPlacResq;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -253,7 +252,7 @@ public class MarketPlaceVendorActivity extends BaseActionBarActivity implements 
         // categories directly. Any other count, zero included, goes to the outlet list.
         if (market.getOutlets().size() == 1) {
             Intent intent = new Intent(MarketPlaceVendorActivity.this, MarketPlaOutletProdCategActivity.class);
-            intent.putExtra("Outlet", (Serializable) market.getOutlets().get(0));
+            intent.putExtra("Outlet", market.getOutlets().get(0));
             startActivity(intent);
         } else {
             Intent intent = new Intent(MarketPlaceVendorActivity.this, MarketPlaceOutletActivity.class);
