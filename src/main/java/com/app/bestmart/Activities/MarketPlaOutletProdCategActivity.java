@@ -152,11 +152,10 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             switch (i) {
-                                // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     dialogInterface.dismiss();
                                     break;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     Intent loginIntent = new Intent(MarketPlaOutletProdCategActivity.this, LoginTabActivity.class);
                                     loginIntent.putExtra("login_flow", "1");
                                     loginIntent.putExtra("DeepLink", "finish");
