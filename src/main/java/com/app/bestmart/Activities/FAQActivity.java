@@ -1,5 +1,6 @@
 package com.app.bestmart.Activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -51,8 +52,8 @@ public class FAQActivity extends BaseNoActionBarActivity {
     private void InitializeView() {
         //  Initialize View
         faq_web_view = findViewById(R.id.faq_web_view);
-        // Fully transparent ARGB colour, so the layout background shows while the page loads.
-        faq_web_view.setBackgroundColor(0x00000000);
+        // Transparent, so the layout background shows while the page loads.
+        faq_web_view.setBackgroundColor(Color.TRANSPARENT);
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
