@@ -77,7 +77,7 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
     private StoInfoMobResp stoInfoMobResp;
 
     /*Serializable Model*/
-    private Outlet Outlet;
+    private Outlet outlet;
 
     /*Local Broadcast*/
     private BroadcastReceiver broadcastReceiver;
@@ -108,8 +108,8 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
             }
         });
         if (getIntent() != null) {
-            Outlet = (Outlet) getIntent().getSerializableExtra("Outlet");
-            mar_pla_out_prod_catg_list_toolbar.setTitle(Outlet.getOutletName());
+            outlet = (Outlet) getIntent().getSerializableExtra("Outlet");
+            mar_pla_out_prod_catg_list_toolbar.setTitle(outlet.getOutletName());
         }
         InitView();
     }
@@ -242,7 +242,7 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
             }
             // The outlet id is sent as a string.
             Call<StoInfoMobReq> storeInfoMobReqCall = apiService.getStoInfoMobApiReq(loginPrefManager.getLangCode(), UserId,
-                    UserToken, Outlet.getOutletsId() + "");
+                    UserToken, outlet.getOutletsId() + "");
             storeInfoMobReqCall.enqueue(new Callback<StoInfoMobReq>() {
                 @Override
                 public void onResponse(Call<StoInfoMobReq> call, Response<StoInfoMobReq> response) {
@@ -349,13 +349,13 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
 
     /*Add to Favourite Outlet API Request*/
     private void callAddToFavOutletApiReqMethod() {
-        Log.e("outlet_id_market",Outlet.getOutletsId()+"");
+        Log.e("outlet_id_market",outlet.getOutletsId()+"");
         try {
             if(progressDialog != null && !progressDialog.isShowing())
                 progressDialog.show();
 
             Call<AddToFavProdReq> addToFavProdReqCall = apiService.addAndRemoveFavStoReq(loginPrefManager.getLangCode(),
-                    loginPrefManager.getUserId(), loginPrefManager.getUserToken(), Outlet.getOutletsId() + "");
+                    loginPrefManager.getUserId(), loginPrefManager.getUserToken(), outlet.getOutletsId() + "");
             addToFavProdReqCall.enqueue(new Callback<AddToFavProdReq>() {
                 @Override
                 public void onResponse(Call<AddToFavProdReq> call, Response<AddToFavProdReq> response) {
