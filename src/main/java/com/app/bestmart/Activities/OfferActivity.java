@@ -25,7 +25,7 @@ import retrofit2.Callback;
 public class OfferActivity extends BaseNoActionBarActivity {
 
     private MyOfferAdapter myOfferAdapter;
-    private RecyclerView my_acc_recycler_view;
+    private RecyclerView my_offer_recycler_view;
     private Toolbar my_acc_toolbar;
 
     @Override
@@ -58,10 +58,10 @@ public class OfferActivity extends BaseNoActionBarActivity {
 
     // Initialize the recycler view here
     private void InitializeMyOfferView() {
-        my_acc_recycler_view = findViewById(R.id.my_offer_recycler_view);
+        my_offer_recycler_view = findViewById(R.id.my_offer_recycler_view);
         // Two columns, scrolling vertically and not reversed.
         GridLayoutManager layoutManager = new GridLayoutManager(OfferActivity.this, 2, GridLayoutManager.VERTICAL, false);
-        my_acc_recycler_view.setLayoutManager(layoutManager);
+        my_offer_recycler_view.setLayoutManager(layoutManager);
     }
 
 
@@ -88,7 +88,7 @@ public class OfferActivity extends BaseNoActionBarActivity {
                 // with no message to the user.
                 if (response.body().getResponse().getHttpCode() == 200) {
                     myOfferAdapter = new MyOfferAdapter(OfferActivity.this, response.body().getResponse().getData());
-                    my_acc_recycler_view.setAdapter(myOfferAdapter);
+                    my_offer_recycler_view.setAdapter(myOfferAdapter);
                 } else {
                     response.body().getResponse().getHttpCode();
                 }
