@@ -35,7 +35,7 @@ public class AddNewAddrMethodActivity extends BaseNoActionBarActivity implements
     /**
      * Menu item id for the Done action added in onCreateOptionsMenu.
      */
-    private static final int FILTER_ID = 1;
+    private static final int DONE_ID = 1;
 
 
     private TextInputLayout add_new_addr_block_txt_input_layout, add_new_addr_unit_txt_input_layout, add_new_addr_street_txt_input_layout, add_new_addr_post_code_txt_input_layout, add_new_addr_building_txt_input_layout;
@@ -103,8 +103,8 @@ public class AddNewAddrMethodActivity extends BaseNoActionBarActivity implements
         doneButtonTextView.setPadding(p, 0, p, 0);
         doneButtonTextView.setTypeface(null, Typeface.NORMAL);
         doneButtonTextView.setTextSize(16.0f);
-        MenuItem filterBadgeItem = menu.add(Menu.NONE, FILTER_ID, 1, "" + getString(R.string.add_addr_done_btn)).setActionView(doneButtonTextView);
-        filterBadgeItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem doneItem = menu.add(Menu.NONE, DONE_ID, 1, "" + getString(R.string.add_addr_done_btn)).setActionView(doneButtonTextView);
+        doneItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
