@@ -250,9 +250,9 @@ public class MyCartActivity extends BaseActionBarActivity implements MyCartAdapt
             if (progressDialog != null && !progressDialog.isShowing()) {
                 progressDialog.show();
             }
-            Call<GetCartReq> deleteCartReqCall = apiService.UpdateCartProdCountApiReq(loginPrefManager.getLangCode(),
+            Call<GetCartReq> updateCartReqCall = apiService.UpdateCartProdCountApiReq(loginPrefManager.getLangCode(),
                     loginPrefManager.getUserId(), loginPrefManager.getUserToken(), id, det_id, position);
-            deleteCartReqCall.enqueue(new Callback<GetCartReq>() {
+            updateCartReqCall.enqueue(new Callback<GetCartReq>() {
                 @Override
                 public void onResponse(@NonNull Call<GetCartReq> call, @NonNull retrofit2.Response<GetCartReq> response) {
                     try {

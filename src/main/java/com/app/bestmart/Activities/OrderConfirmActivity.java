@@ -137,9 +137,9 @@ public class OrderConfirmActivity extends BaseActionBarActivity {
             }
             // The request carries the language, user id, token and the order_id read from the
             // intent.
-            Call<OrdDetReq> itemListReqCall = apiService.getOrderDetapiReq(loginPrefManager.getLangCode(),
+            Call<OrdDetReq> ordDetReqCall = apiService.getOrderDetapiReq(loginPrefManager.getLangCode(),
                     loginPrefManager.getUserId(), loginPrefManager.getUserToken(), order_id);
-            itemListReqCall.enqueue(new Callback<OrdDetReq>() {
+            ordDetReqCall.enqueue(new Callback<OrdDetReq>() {
                 @Override
                 public void onResponse(Call<OrdDetReq> call, Response<OrdDetReq> response) {
                     try {
