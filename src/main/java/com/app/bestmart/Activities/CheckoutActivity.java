@@ -430,19 +430,19 @@ public class CheckoutActivity extends BaseActionBarActivity implements
      * and are not computed here. The state is set before parsing, so a parse failure leaves the
      * coupon recorded as applied with the rows only partly filled.
      */
-    private void UpdatePromoCodeAmountDet(CoupDet response) {
+    private void UpdatePromoCodeAmountDet(CoupDet coupDet) {
         try {
             promo_code_apply = true;
-            applied_coupDet = response;
+            applied_coupDet = coupDet;
             check_coupon_tab_row_layout.setVisibility(View.VISIBLE);
-            check_coupon_amt_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(response.getOfferAmount())))+"");
+            check_coupon_amt_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(coupDet.getOfferAmount())))+"");
 
             check_amt_to_pay_tab_row_layout.setVisibility(View.VISIBLE);
-            check_amt_to_pay_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(response.getTotalPay())))+"");
+            check_amt_to_pay_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(coupDet.getTotalPay())))+"");
 
             check_coupon_apply_layout.setVisibility(View.GONE);
             check_coupon_remove_layout.setVisibility(View.VISIBLE);
-            check_coupon_appl_txt_view.setText(response.getCouponCode());
+            check_coupon_appl_txt_view.setText(coupDet.getCouponCode());
         } catch (Exception e) {
             Log.e("Exception", "" + e.getMessage());
         }

@@ -703,8 +703,8 @@ public class ContactUsActivity extends BaseNoActionBarActivity {
         // A null adapter means the form data never loaded. In that case no city check is made and
         // the method returns true.
         if (cityArrayAdapter!=null) {
-            String getCityId = cityArrayAdapter.getItem(cont_us_select_city_spinner.getSelectedItemPosition()).getId();
-            if (getCityId.isEmpty()) {
+            String cityId = cityArrayAdapter.getItem(cont_us_select_city_spinner.getSelectedItemPosition()).getId();
+            if (cityId.isEmpty()) {
                 showShortToastMessage("" + getString(R.string.cont_us_please_select_city_txt));
                 return false;
             }
@@ -716,8 +716,8 @@ public class ContactUsActivity extends BaseNoActionBarActivity {
 
         // As with the city, this returns true when the enquiry data never loaded.
         if (enquiryTypeArrayAdapter!=null) {
-            String getCityId = enquiryTypeArrayAdapter.getItem(cont_us_enquiry_type_spinner.getSelectedItemPosition()).getEnquiryType();
-            if (getCityId.isEmpty()) {
+            String enquiryType = enquiryTypeArrayAdapter.getItem(cont_us_enquiry_type_spinner.getSelectedItemPosition()).getEnquiryType();
+            if (enquiryType.isEmpty()) {
                 showShortToastMessage("" + getString(R.string.cont_us_sele_enqui_type_txt));
                 return false;
             }

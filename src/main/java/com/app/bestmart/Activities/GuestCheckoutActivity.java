@@ -346,9 +346,9 @@ public class GuestCheckoutActivity extends BaseNoActionBarActivity implements Ad
     }
 
     /*Put All Fields To Address*/
-    public String getAddresFields(ArrayList<String> prod_det) {
+    public String getAddresFields(ArrayList<String> addrDetails) {
         // Joins with ", " between items. An empty list gives an empty string.
-        return TextUtils.join(", ", prod_det);
+        return TextUtils.join(", ", addrDetails);
     }
 
     /*On Show Dialog To choose Time Of Deliv*/

@@ -46,8 +46,8 @@ public class MarketOutletReViewsActivity extends BaseActionBarActivity {
     private StoInfoMobResp stoInfoMobResp=null;
 
     @Override
-    public void onCreate(Bundle savedI) {
-        super.onCreate(savedI);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mar_outlet_reviews_layout);
 
         //Initial ToolBar

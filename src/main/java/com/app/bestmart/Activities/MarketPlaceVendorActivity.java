@@ -168,10 +168,10 @@ public class MarketPlaceVendorActivity extends BaseActionBarActivity implements 
      * Case-insensitive substring match on the vendor name. For example, "mar" matches "SuperMart",
      * and an empty query matches every market.
      */
-    private List<Market> searchFilter(List<Market> li_category, String query) {
+    private List<Market> searchFilter(List<Market> marketList, String query) {
         query = query.toLowerCase();
         final List<Market> filteredModeList = new ArrayList<>();
-        for (Market model : li_category) {
+        for (Market model : marketList) {
 
             final String text = model.getVendorName().toLowerCase();
             if (text.contains(query)) {
