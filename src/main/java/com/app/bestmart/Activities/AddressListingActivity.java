@@ -253,8 +253,8 @@ public class AddressListingActivity extends BaseActionBarActivity implements MyA
     }
 
     @Override
-    public void showAlertDialog(Context context, String message, DialogInterface.OnClickListener yesBtnALertListener, boolean isCancellable) {
-        super.showAlertDialog(context, message, yesBtnALertListener, isCancellable);
+    public void showAlertDialog(Context context, String message, DialogInterface.OnClickListener yesBtnALertListener, boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(context, message, yesBtnALertListener, isPositiveAndNegativeButton);
     }
 
     @Override

@@ -574,8 +574,8 @@ public class GuestCheckoutActivity extends BaseNoActionBarActivity implements Ad
     }
 
     @Override
-    public void showAlertDialog(Context context, String message, DialogInterface.OnClickListener onClickListener, boolean isPositiveButtonRequired) {
-        super.showAlertDialog(context, message, onClickListener, isPositiveButtonRequired);
+    public void showAlertDialog(Context context, String message, DialogInterface.OnClickListener onClickListener, boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(context, message, onClickListener, isPositiveAndNegativeButton);
     }
 
 }

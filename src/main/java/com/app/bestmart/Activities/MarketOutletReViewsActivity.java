@@ -148,8 +148,8 @@ public class MarketOutletReViewsActivity extends BaseActionBarActivity {
     }
 
     @Override
-    public void showAlertDialog(Context mContext, String message, DialogInterface.OnClickListener positiveButtonOnClickListener, boolean isCancelable) {
-        super.showAlertDialog(mContext, message, positiveButtonOnClickListener, isCancelable);
+    public void showAlertDialog(Context mContext, String message, DialogInterface.OnClickListener positiveButtonOnClickListener, boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(mContext, message, positiveButtonOnClickListener, isPositiveAndNegativeButton);
     }
 
     @Override

@@ -510,8 +510,8 @@ public class MarketPlaOutletProdCategActivity extends BaseActionBarActivity impl
     }
 
     @Override
-    public void showAlertDialog(Context context, String alertmgs, DialogInterface.OnClickListener callBackAlertDialog, boolean isCancelable) {
-        super.showAlertDialog(context, alertmgs, callBackAlertDialog, isCancelable);
+    public void showAlertDialog(Context context, String alertmgs, DialogInterface.OnClickListener callBackAlertDialog, boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(context, alertmgs, callBackAlertDialog, isPositiveAndNegativeButton);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class MyAccountActivity extends BaseActionBarActivity implements MyAccoun
     }
 
     @Override
-    public void showAlertDialog(Context context, String message, DialogInterface.OnClickListener listener, boolean flag) {
-        super.showAlertDialog(context, message, listener, flag);
+    public void showAlertDialog(Context context, String message, DialogInterface.OnClickListener listener, boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(context, message, listener, isPositiveAndNegativeButton);
     }
 }

@@ -343,8 +343,8 @@ public class MyCartActivity extends BaseActionBarActivity implements MyCartAdapt
     }
 
     @Override
-    public void showAlertDialog(Context activity, String title, DialogInterface.OnClickListener onClickListener, boolean bol) {
-        super.showAlertDialog(activity, title, onClickListener, bol);
+    public void showAlertDialog(Context activity, String title, DialogInterface.OnClickListener onClickListener, boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(activity, title, onClickListener, isPositiveAndNegativeButton);
     }
 
     @Override

@@ -272,8 +272,8 @@ public class OrderConfirmActivity extends BaseActionBarActivity {
     }
 
     @Override
-    public void showAlertDialog(Context context, String msg, DialogInterface.OnClickListener listener, boolean onlyOK) {
-        super.showAlertDialog(context, msg, listener, onlyOK);
+    public void showAlertDialog(Context context, String msg, DialogInterface.OnClickListener listener, boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(context, msg, listener, isPositiveAndNegativeButton);
     }
 
 

@@ -575,8 +575,8 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements Pro
     }
 
     @Override
-    public void showAlertDialog(Context mContext, String message, DialogInterface.OnClickListener onClickListener, boolean isCancelable) {
-        super.showAlertDialog(mContext,  message,         onClickListener,  isCancelable);
+    public void showAlertDialog(Context mContext, String message, DialogInterface.OnClickListener onClickListener, boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(mContext,  message,         onClickListener,  isPositiveAndNegativeButton);
     }
 
     @Override

@@ -513,8 +513,8 @@ public class StaticCatagProdListActivity extends BaseActionBarActivity implement
     }
 
     @Override
-    public void showAlertDialog(Context context, String msg_str, DialogInterface.OnClickListener local_DialogInterface, boolean is_cancelled) {
-        super.showAlertDialog(context, msg_str, local_DialogInterface, is_cancelled);
+    public void showAlertDialog(Context context, String msg_str, DialogInterface.OnClickListener local_DialogInterface, boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(context, msg_str, local_DialogInterface, isPositiveAndNegativeButton);
     }
 
 
