@@ -48,8 +48,8 @@ public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.AboutAdapter
 
         public AboutAdapterViewHolder(View itemView) {
             super(itemView);
-            tv_version = (TextView) itemView.findViewById(R.id.tv_version);
-            tv_value = (TextView) itemView.findViewById(R.id.tv_value);
+            tv_version = itemView.findViewById(R.id.tv_version);
+            tv_value = itemView.findViewById(R.id.tv_value);
 
         }
 

@@ -125,8 +125,8 @@ public class AdapterCheckAddrList extends RecyclerView.Adapter<AdapterCheckAddrL
 
         public AdapterCheckAddrViewholder(View itemView) {
             super(itemView);
-            check_addr_list_item_addr_txt_view = (TextView) itemView.findViewById(R.id.check_addr_list_item_addr_txt_view);
-            check_addr_list_item_sele_radio_btn = (RadioButton) itemView.findViewById(R.id.check_addr_list_item_sele_radio_btn);
+            check_addr_list_item_addr_txt_view = itemView.findViewById(R.id.check_addr_list_item_addr_txt_view);
+            check_addr_list_item_sele_radio_btn = itemView.findViewById(R.id.check_addr_list_item_sele_radio_btn);
         }
     }
 }

@@ -72,8 +72,8 @@ public class AdapterCheckCartItemList extends RecyclerView.Adapter<AdapterCheckC
 
         public AdaptCheckCartItemViewHolder(View itemView) {
             super(itemView);
-            adapt_check_cart_item_name_txt_view = (TextView) itemView.findViewById(R.id.adapt_check_cart_item_name_txt_view);
-            adapt_check_cart_item_price_txt_view = (TextView) itemView.findViewById(R.id.adapt_check_cart_item_price_txt_view);
+            adapt_check_cart_item_name_txt_view = itemView.findViewById(R.id.adapt_check_cart_item_name_txt_view);
+            adapt_check_cart_item_price_txt_view = itemView.findViewById(R.id.adapt_check_cart_item_price_txt_view);
         }
     }
 

@@ -75,7 +75,7 @@ public class AdapterCheckDelivSlotList extends RecyclerView.Adapter<AdapterCheck
         public AdaptCheckDelivSlotViewHolder(View itemView) {
             super(itemView);
 
-            check_deliv_slot_item_date_txt_view = (TextView) itemView.findViewById(R.id.check_deliv_slot_item_date_txt_view);
+            check_deliv_slot_item_date_txt_view = itemView.findViewById(R.id.check_deliv_slot_item_date_txt_view);
 
         }
     }

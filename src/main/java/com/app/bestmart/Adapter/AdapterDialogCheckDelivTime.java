@@ -102,8 +102,8 @@ public class AdapterDialogCheckDelivTime extends RecyclerView.Adapter<AdapterDia
 
         public AdaptDialCheckDelivTimeViewHolder(View itemView) {
             super(itemView);
-            dial_check_deliv_time_txt_view = (TextView) itemView.findViewById(R.id.dial_check_deliv_time_txt_view);
-            dial_check_deliv_time_radio_btn = (RadioButton) itemView.findViewById(R.id.dial_check_deliv_time_radio_btn);
+            dial_check_deliv_time_txt_view = itemView.findViewById(R.id.dial_check_deliv_time_txt_view);
+            dial_check_deliv_time_radio_btn = itemView.findViewById(R.id.dial_check_deliv_time_radio_btn);
         }
     }
 

@@ -108,8 +108,8 @@ public class AdapterFilPriceDialList extends RecyclerView.Adapter<AdapterFilPric
 
         public AdaptFilPriceDialListViewHolder(View itemView) {
             super(itemView);
-            fil_item_name_txt_view = (TextView) itemView.findViewById(R.id.fil_item_name_txt_view);
-            fil_item_checkbox = (CheckBox) itemView.findViewById(R.id.fil_item_checkbox);
+            fil_item_name_txt_view = itemView.findViewById(R.id.fil_item_name_txt_view);
+            fil_item_checkbox = itemView.findViewById(R.id.fil_item_checkbox);
         }
     }
 

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -111,9 +110,9 @@ implements AdapterMarPlaDynaCategRecyProd.AdaptMarPlaDynaCategRecyProdInterface
         private View home_page_categ_prod_adap_item_view_all_lay;
         public AdapterMarPlaDynaCateProdViewHolder(@NonNull View itemView) {
             super(itemView);
-            home_page_categ_prod_adap_item_view_all_lay=(LinearLayout)itemView.findViewById(R.id.home_page_categ_prod_adap_item_view_all_lay);
-            home_page_categ_prod_adap_item_categ_name_txt_view=(TextView)itemView.findViewById(R.id.home_page_categ_prod_adap_item_categ_name_txt_view);
-            home_page_categ_prod_adap_item_prod_recy_view=(RecyclerView)itemView.findViewById(R.id.home_page_categ_prod_adap_item_prod_recy_view);
+            home_page_categ_prod_adap_item_view_all_lay=itemView.findViewById(R.id.home_page_categ_prod_adap_item_view_all_lay);
+            home_page_categ_prod_adap_item_categ_name_txt_view=itemView.findViewById(R.id.home_page_categ_prod_adap_item_categ_name_txt_view);
+            home_page_categ_prod_adap_item_prod_recy_view=itemView.findViewById(R.id.home_page_categ_prod_adap_item_prod_recy_view);
             // This setup runs once per holder, not once per bind. Adding the decoration in
             // onBindViewHolder would add another decoration each time a recycled row is bound.
             home_page_categ_prod_adap_item_prod_recy_view.setHasFixedSize(true);
