@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bestmart.R;
 import com.app.bestmart.RequestModels.CategOrSubCategProdList.ProductDatum;
-import com.app.bestmart.RequestModels.CategOrSubCategProdList.Variant;
 import com.app.bestmart.Utils.LoginPrefManager;
 import com.bumptech.glide.Glide;
 
@@ -101,7 +100,7 @@ public class AdapterCategSubCategProdList extends RecyclerView.Adapter<AdapterCa
             // check below still reads the product-level original price.
             if (productData.get(position).getIsMultiPrice()) {
                 viewHolder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(
-                        (((Variant) productData.get(position).getVariants().get(0)).getWeightValue() + productData.get(position).getUnit()));
+                        (productData.get(position).getVariants().get(0).getWeightValue() + productData.get(position).getUnit()));
 
                 // An original price of exactly "0" hides the strike-through price. Other values,
                 // such as "0.00", are still shown.
@@ -109,14 +108,14 @@ public class AdapterCategSubCategProdList extends RecyclerView.Adapter<AdapterCa
                     viewHolder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.GONE);
                 } else {
                     viewHolder.ho_pa_categ_sub_item_orig_price_txt_view.setText(
-                            loginPrefManager.getFormatCurrencyValue((loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat((((Variant) productData.get(position).getVariants().get(0)).getOriginalPrice()))) + "")));
+                            loginPrefManager.getFormatCurrencyValue((loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat((productData.get(position).getVariants().get(0).getOriginalPrice()))) + "")));
                     // setPaintFlags replaces every paint flag with strike-through alone.
                     viewHolder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     viewHolder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.VISIBLE);
                 }
 
                 viewHolder.ho_pa_categ_sub_item_off_price_txt_view.setText(
-                        loginPrefManager.getFormatCurrencyValue((loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(((Variant) productData.get(position).getVariants().get(0)).getDiscountPrice())) + "")));
+                        loginPrefManager.getFormatCurrencyValue((loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(productData.get(position).getVariants().get(0).getDiscountPrice())) + "")));
 
             } else {
                 viewHolder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bestmart.R;
 import com.app.bestmart.RequestModels.ProductDetail.SimiProd;
-import com.app.bestmart.RequestModels.ProductDetail.Variants;
 import com.app.bestmart.Utils.LoginPrefManager;
 import com.bumptech.glide.Glide;
 
@@ -109,11 +108,11 @@ public class ProdDetSimiProdItemAdapt extends RecyclerView.Adapter<ProdDetSimiPr
             holder.ho_pa_categ_sub_item_prod_name_txt_view.setText(similarProducts.get(position).getProductName());
             // Multi-price items show only the first variant's unit and prices.
             if (similarProducts.get(position).getIsMultiPrice()) {
-                holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(((Variants) similarProducts.get(position).getVariants().get(0)).getWeightValue() + ((Variants) similarProducts.get(position).getVariants().get(0)).getUnit());
+                holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(similarProducts.get(position).getVariants().get(0).getWeightValue() + similarProducts.get(position).getVariants().get(0).getUnit());
                 // An original price of "0" means there is nothing to strike through, so that view
                 // is removed with GONE.
-                if (!((Variants) similarProducts.get(position).getVariants().get(0)).getOriginalPrice().equals("0")) {
-                    holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(((Variants) similarProducts.get(position).getVariants().get(0)).getOriginalPrice()))));
+                if (!similarProducts.get(position).getVariants().get(0).getOriginalPrice().equals("0")) {
+                    holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(similarProducts.get(position).getVariants().get(0).getOriginalPrice()))));
                     // Visibility and paint flags are set on every bind because holders are reused
                     // between items.
                     holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -123,7 +122,7 @@ public class ProdDetSimiProdItemAdapt extends RecyclerView.Adapter<ProdDetSimiPr
                 }
                 // The discount price is always shown as the selling price and must parse as a
                 // float.
-                holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(((Variants) similarProducts.get(position).getVariants().get(0)).getDiscountPrice()))));
+                holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(similarProducts.get(position).getVariants().get(0).getDiscountPrice()))));
             } else {
                 holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(similarProducts.get(position).getWeight() + similarProducts.get(position).getUnit());
                 if (!similarProducts.get(position).getOriginalPrice().equals("0")) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bestmart.R;
-import com.app.bestmart.RequestModels.MobHomePage.ProdDetVariant;
 import com.app.bestmart.RequestModels.MobHomePage.ProductDetails;
 import com.app.bestmart.Utils.LoginPrefManager;
 import com.bumptech.glide.Glide;
@@ -105,10 +104,10 @@ public class StaticCategProdListAdapter extends RecyclerView.Adapter<StaticCateg
             holder.ho_pa_categ_sub_item_prod_name_txt_view.setText(productDetailses.get(position).getProductName());
             // Multi-price items use only the first variant for unit and prices.
             if (productDetailses.get(position).getIsMultiPrice()) {
-                holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(((ProdDetVariant)productDetailses.get(position).getVariants().get(0)).getWeightValue() + ((ProdDetVariant)productDetailses.get(position).getVariants().get(0)).getUnit());
+                holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(productDetailses.get(position).getVariants().get(0).getWeightValue() + productDetailses.get(position).getVariants().get(0).getUnit());
                 // An original price of "0" removes the struck-through price with GONE.
-                if (!((ProdDetVariant)productDetailses.get(position).getVariants().get(0)).getOriginalPrice().equals("0")) {
-                    holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(((ProdDetVariant)productDetailses.get(position).getVariants().get(0)).getOriginalPrice()))));
+                if (!productDetailses.get(position).getVariants().get(0).getOriginalPrice().equals("0")) {
+                    holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(productDetailses.get(position).getVariants().get(0).getOriginalPrice()))));
                     // Visibility and paint flags are reset each bind because holders are reused.
                     holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.ho_pa_categ_sub_item_orig_price_txt_view.setVisibility(View.VISIBLE);
@@ -117,7 +116,7 @@ public class StaticCategProdListAdapter extends RecyclerView.Adapter<StaticCateg
                 }
                 // The discount price is always the displayed selling price and must parse as a
                 // float.
-                holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(((ProdDetVariant)productDetailses.get(position).getVariants().get(0)).getDiscountPrice()))));
+                holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue(loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(productDetailses.get(position).getVariants().get(0).getDiscountPrice()))));
 
             } else {
                 holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(productDetailses.get(position).getWeight() + productDetailses.get(position).getUnit());
