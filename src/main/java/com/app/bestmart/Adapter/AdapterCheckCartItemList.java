@@ -33,8 +33,7 @@ public class AdapterCheckCartItemList extends RecyclerView.Adapter<AdapterCheckC
 
     @Override
     public AdaptCheckCartItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AdaptCheckCartItemViewHolder adapt = new AdaptCheckCartItemViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_check_cart_item_layout,parent,false));
-        return adapt;
+        return new AdaptCheckCartItemViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_check_cart_item_layout,parent,false));
     }
 
     @Override

@@ -30,8 +30,7 @@ public class AdapterCheckDelivSlotList extends RecyclerView.Adapter<AdapterCheck
 
     @Override
     public AdaptCheckDelivSlotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AdaptCheckDelivSlotViewHolder adapt = new AdaptCheckDelivSlotViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_check_deliv_slot_item_layout, parent, false));
-        return adapt;
+        return new AdaptCheckDelivSlotViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_check_deliv_slot_item_layout, parent, false));
     }
 
     @Override

@@ -38,8 +38,7 @@ public class AdapterDialogCheckDelivTime extends RecyclerView.Adapter<AdapterDia
 
     @Override
     public AdaptDialCheckDelivTimeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AdaptDialCheckDelivTimeViewHolder adapt = new AdaptDialCheckDelivTimeViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_dial_check_deliv_time_layout, parent, false));
-        return adapt;
+        return new AdaptDialCheckDelivTimeViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_dial_check_deliv_time_layout, parent, false));
     }
 
     @Override

@@ -36,8 +36,7 @@ public class AdapterFilBrandsDialList extends RecyclerView.Adapter<AdapterFilBra
 
     @Override
     public AdaptFilBranDialListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AdaptFilBranDialListViewHolder adapt = new AdaptFilBranDialListViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_fil_brand_dial_list_layout, parent, false));
-        return adapt;
+        return new AdaptFilBranDialListViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_fil_brand_dial_list_layout, parent, false));
     }
 
     @Override

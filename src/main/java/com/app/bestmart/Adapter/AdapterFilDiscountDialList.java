@@ -38,8 +38,7 @@ public class AdapterFilDiscountDialList extends RecyclerView.Adapter<AdapterFilD
     public AdaptFilDiscountDialListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reuses the brand filter row layout, so the holder needs that layout to keep the
         // fil_item_name_txt_view and fil_item_checkbox IDs.
-        AdaptFilDiscountDialListViewHolder adapt = new AdaptFilDiscountDialListViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_fil_brand_dial_list_layout, parent, false));
-        return adapt;
+        return new AdaptFilDiscountDialListViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_fil_brand_dial_list_layout, parent, false));
     }
 
     @Override

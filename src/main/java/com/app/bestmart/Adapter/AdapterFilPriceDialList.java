@@ -38,8 +38,7 @@ public class AdapterFilPriceDialList extends RecyclerView.Adapter<AdapterFilPric
     public AdaptFilPriceDialListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares the brand filter row layout, so the holder needs that layout to keep the
         // fil_item_name_txt_view and fil_item_checkbox IDs.
-        AdaptFilPriceDialListViewHolder adapt = new AdaptFilPriceDialListViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_fil_brand_dial_list_layout, parent, false));
-        return adapt;
+        return new AdaptFilPriceDialListViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_fil_brand_dial_list_layout, parent, false));
     }
 
     @Override

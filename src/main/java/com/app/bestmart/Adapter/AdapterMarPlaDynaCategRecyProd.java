@@ -156,7 +156,6 @@ public class AdapterMarPlaDynaCategRecyProd extends RecyclerView.Adapter<Adapter
      * app's assets.
      */
     public Typeface getBoldFontTupeface(Context context){
-        Typeface boldFont = Typeface.createFromAsset(context.getAssets(), "NotoSans-Bold.ttf");
-        return (boldFont);
+        return Typeface.createFromAsset(context.getAssets(), "NotoSans-Bold.ttf");
     }
 }

@@ -137,8 +137,7 @@ public class AdapterMarPlaDynaProdList extends RecyclerView.Adapter<AdapterMarPl
         void MarPlaCategDynaProdAddToCartInterface(ProdListDatum products);
     }
     public Typeface getBoldFontTupeface(Context context){
-        Typeface boldFont = Typeface.createFromAsset(context.getAssets(), "NotoSans-Bold.ttf");
-        return (boldFont);
+        return Typeface.createFromAsset(context.getAssets(), "NotoSans-Bold.ttf");
     }
 
     /**
