@@ -22,11 +22,11 @@ import java.util.List;
 public class AdapterNotifiList extends RecyclerView.Adapter<AdapterNotifiList.AdaptNotifiListViewHolder> {
 
     private Context context;
-    private List<NotifData>dataListta;
+    private List<NotifData>notifDataList;
 
-    public AdapterNotifiList(Context context,List<NotifData>dataListta){
+    public AdapterNotifiList(Context context,List<NotifData>notifDataList){
         this.context = context;
-        this.dataListta = dataListta;
+        this.notifDataList = notifDataList;
     }
 
     @NonNull
@@ -40,10 +40,10 @@ public class AdapterNotifiList extends RecyclerView.Adapter<AdapterNotifiList.Ad
     public void onBindViewHolder(@NonNull AdaptNotifiListViewHolder holder, int position) {
         try {
             // Shown as the localized label, then ": ", then the id, for example "<label>: 42".
-            holder.notifi_list_adapt_ord_id_txt_view.setText(context.getString(R.string.notifi_list_ord_id_txt) + ": " + dataListta.get(position).getOrderId());
-            holder.notifi_list_adapt_msg_txt_view.setText(dataListta.get(position).getMessage());
+            holder.notifi_list_adapt_ord_id_txt_view.setText(context.getString(R.string.notifi_list_ord_id_txt) + ": " + notifDataList.get(position).getOrderId());
+            holder.notifi_list_adapt_msg_txt_view.setText(notifDataList.get(position).getMessage());
             // The created date is shown exactly as received, with no formatting.
-            holder.notifi_list_adapt_creat_time_txt_view.setText(dataListta.get(position).getCreatedDate());
+            holder.notifi_list_adapt_creat_time_txt_view.setText(notifDataList.get(position).getCreatedDate());
         } catch (Exception e) {
             // A failure is only logged, so the row may keep text from a recycled item.
             Log.e("Exception", "" + e.getMessage());
@@ -52,7 +52,7 @@ public class AdapterNotifiList extends RecyclerView.Adapter<AdapterNotifiList.Ad
 
     @Override
     public int getItemCount() {
-        return dataListta.size();
+        return notifDataList.size();
     }
 
     public class AdaptNotifiListViewHolder extends RecyclerView.ViewHolder {

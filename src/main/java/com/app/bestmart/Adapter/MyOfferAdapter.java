@@ -82,13 +82,13 @@ public class MyOfferAdapter extends RecyclerView.Adapter<MyOfferAdapter.MyOfferA
         }
     }
 
-    public interface MyAccoutItemClickListener{
-        void MyAccoutItemClickEvent(int pos);
+    public interface MyOfferItemClickListener{
+        void MyOfferItemClickEvent(int pos);
     }
 
-    public MyOfferAdapter.MyAccoutItemClickListener myAccoutItemClickListener;
+    public MyOfferAdapter.MyOfferItemClickListener myOfferItemClickListener;
 
-    public void MyAccoutItemClickListenerCall(MyOfferAdapter.MyAccoutItemClickListener myAccoutItemListenerCall){
-        this.myAccoutItemClickListener = myAccoutItemListenerCall;
+    public void MyOfferItemClickListenerCall(MyOfferAdapter.MyOfferItemClickListener myOfferItemListenerCall){
+        this.myOfferItemClickListener = myOfferItemListenerCall;
     }
 }

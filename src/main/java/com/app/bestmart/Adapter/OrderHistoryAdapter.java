@@ -75,8 +75,8 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             // A null date throws and ends binding for the row. An empty one clears the cell so a
             // reused row does not keep another order's date.
             if (!orderList.get(position).getDeliveryDate().isEmpty()) {
-                Date date_created_dt = old_deliv_date_format.parse(orderList.get(position).getDeliveryDate() + "");
-                holder.ord_hist_adpt_item_deliv_date_txt_view.setText(new_deliv_date_format.format(date_created_dt) + "");
+                Date deliv_date = old_deliv_date_format.parse(orderList.get(position).getDeliveryDate() + "");
+                holder.ord_hist_adpt_item_deliv_date_txt_view.setText(new_deliv_date_format.format(deliv_date) + "");
             } else {
                 holder.ord_hist_adpt_item_deliv_date_txt_view.setText("");
             }

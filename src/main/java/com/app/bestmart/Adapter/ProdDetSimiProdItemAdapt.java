@@ -26,7 +26,7 @@ import java.util.List;
  * Binds each similar product into a card using the shared home-page item layout. Each card is half
  * the display width.
  */
-public class ProdDetSimiProdItemAdapt extends RecyclerView.Adapter<ProdDetSimiProdItemAdapt.HomePageCategWithProdSubItemAdaptViewHolder> {
+public class ProdDetSimiProdItemAdapt extends RecyclerView.Adapter<ProdDetSimiProdItemAdapt.ProdDetSimiProdItemAdaptViewHolder> {
     private Context context;
     private List<SimiProd> similarProducts;
     private LoginPrefManager loginPrefManager;
@@ -50,18 +50,18 @@ public class ProdDetSimiProdItemAdapt extends RecyclerView.Adapter<ProdDetSimiPr
      * callProdDetSimiProdItemAdaptInterface.
      */
     public interface ProdDetSimiProdItemAdaptInterface {
-        void callProductDetailsPageMethod(SimiProd similarProducts);
+        void callProductDetailsPageMethod(SimiProd simiProduct);
 
         void callProdAddToCartApiMethod(SimiProd simiProduct);
     }
 
     @Override
-    public HomePageCategWithProdSubItemAdaptViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HomePageCategWithProdSubItemAdaptViewHolder(LayoutInflater.from(context).inflate(R.layout.home_page_categ_with_prod_sub_item_adapt_layout, parent, false));
+    public ProdDetSimiProdItemAdaptViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ProdDetSimiProdItemAdaptViewHolder(LayoutInflater.from(context).inflate(R.layout.home_page_categ_with_prod_sub_item_adapt_layout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final HomePageCategWithProdSubItemAdaptViewHolder holder, final int position) {
+    public void onBindViewHolder(final ProdDetSimiProdItemAdaptViewHolder holder, final int position) {
         // Any failure is logged and ends the bind early: a null field, an empty variant list or a
         // non-numeric price. The unit and price cells stay cleared and the listeners are set.
         try {
@@ -145,11 +145,11 @@ public class ProdDetSimiProdItemAdapt extends RecyclerView.Adapter<ProdDetSimiPr
         return similarProducts.size();
     }
 
-    public class HomePageCategWithProdSubItemAdaptViewHolder extends RecyclerView.ViewHolder {
+    public class ProdDetSimiProdItemAdaptViewHolder extends RecyclerView.ViewHolder {
         private TextView ho_pa_categ_sub_item_prod_off_avg_price_txt_view, ho_pa_categ_sub_item_prod_name_txt_view, ho_pa_categ_sub_item_prod_unit_txt_view, ho_pa_categ_sub_item_orig_price_txt_view, ho_pa_categ_sub_item_off_price_txt_view, ho_pa_categ_sub_item_add_to_cart_prod_btn;
         private ImageView ho_pa_categ_sub_item_prod_img_view;
 
-        public HomePageCategWithProdSubItemAdaptViewHolder(View itemView) {
+        public ProdDetSimiProdItemAdaptViewHolder(View itemView) {
             super(itemView);
 
             // Half the display width captured in the constructor, e.g. 1080 px gives 540 px per
@@ -171,9 +171,9 @@ public class ProdDetSimiProdItemAdapt extends RecyclerView.Adapter<ProdDetSimiPr
         }
     }
 
-    public Typeface getBoldFontTupeface(Context context1) {
+    public Typeface getBoldFontTupeface(Context context) {
 
-        return Typeface.createFromAsset(context1.getAssets(), "NotoSans-Bold.ttf");
+        return Typeface.createFromAsset(context.getAssets(), "NotoSans-Bold.ttf");
     }
 
     /**

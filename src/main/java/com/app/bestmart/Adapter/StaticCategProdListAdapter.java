@@ -145,8 +145,8 @@ public class StaticCategProdListAdapter extends RecyclerView.Adapter<StaticCateg
      * Appends into the same list given to the constructor, then rebinds everything. The new last
      * row then triggers onBottomReachedListener again.
      */
-    public void UpdateProductArrayList(List<ProductDetails> productDetailses1) {
-        productDetailses.addAll(productDetailses1);
+    public void UpdateProductArrayList(List<ProductDetails> moreProductDetails) {
+        productDetailses.addAll(moreProductDetails);
         notifyDataSetChanged();
     }
 
