@@ -29,7 +29,7 @@ public class AdapterDialogCheckDelivTime extends RecyclerView.Adapter<AdapterDia
      * decimal text, e.g. "2".
      */
     private String selected_time_pos = "";
-    private com.app.bestmart.RequestModels.CheckDet.Time selected_time;
+    private Time selected_time;
 
     public AdapterDialogCheckDelivTime(Context context, List<Time> time) {
         this.context = context;
