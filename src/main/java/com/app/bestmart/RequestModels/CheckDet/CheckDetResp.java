@@ -28,7 +28,7 @@ public class CheckDetResp implements Serializable {
      */
     @SerializedName("cart_items")
     @Expose
-    private java.util.List<CartItem> cartItems = null;
+    private List<CartItem> cartItems = null;
     /**
      * Amounts are kept as the server's strings: parse before any arithmetic, and expect null when
      * a key is absent.
