@@ -21,8 +21,8 @@ class Api {
     /** A refusal: answered as httpCode 400 with the message. */
     static class No extends RuntimeException { No(String message) { super(message); } }
 
-    static class F extends HashMap<String, String> {
-        String g(String key) { String v = get(key); return v == null ? "" : v; }
+    static class Fields extends HashMap<String, String> {
+        String field(String key) { String v = get(key); return v == null ? "" : v; }
     }
 
     private static final int PAGE_SIZE = 4;
@@ -33,7 +33,7 @@ class Api {
     private final Store st;
     private final String base;
     private final BackendServer server;
-    private final Map<String, Function<F, JsonObject>> routes = new HashMap<>();
+    private final Map<String, Function<Fields, JsonObject>> routes = new HashMap<>();
 
     Api(Store st, String base, BackendServer server) {
         this.st = st;
@@ -58,7 +58,7 @@ class Api {
                 "new_arrivals", cards(first(st.newArrivals(), 6)), "categories", list(st.categories, this::categoryJson)));
         routes.put("product_subcategories", this::subCategories);
         routes.put("product_list_filter", f -> page(filter(st.products, f).stream()
-                .filter(p -> in(f.g("category_ids"), p.category) && in(f.g("subcategory_ids"), p.sub)).collect(Collectors.toList()), f));
+                .filter(p -> in(f.field("category_ids"), p.category) && in(f.field("subcategory_ids"), p.sub)).collect(Collectors.toList()), f));
         routes.put("great_deals_filter", f -> page(filter(st.greatDeals(), f), f));
         routes.put("most_popular_filter", f -> page(filter(st.mostPopular(), f), f));
         routes.put("new_arrivals_filter", f -> page(filter(st.newArrivals(), f), f));
@@ -70,8 +70,8 @@ class Api {
         // Marketplace and favourites
         routes.put("mob_marketplace", this::marketplace);
         routes.put("store_info_mob", this::storeInfo);
-        routes.put("addto_favourite", f -> toggle(st.favOutlets, member(f).id + ":" + outlet(f.g("outlet_id")).id, "Store"));
-        routes.put("add_fav_product", f -> toggle(st.favProducts, member(f).id + ":" + product(f.g("product_id")).id, "Product"));
+        routes.put("addto_favourite", f -> toggle(st.favOutlets, member(f).id + ":" + outlet(f.field("outlet_id")).id, "Store"));
+        routes.put("add_fav_product", f -> toggle(st.favProducts, member(f).id + ":" + product(f.field("product_id")).id, "Product"));
         routes.put("favourite_products", f -> { String me = member(f).id + ":";
             return ok("data", list(st.products.stream().filter(p -> st.favProducts.contains(me + p.id)).collect(Collectors.toList()), p -> card(p, false))); });
         routes.put("favourite_stores", f -> { String me = member(f).id + ":";
@@ -82,13 +82,13 @@ class Api {
         routes.put("get_cart", f -> cartJson(owner(f), ""));
         routes.put("update_cart", this::updateCart);
         routes.put("delete_cart", f -> { Cart c = ownCart(f); c.lines.remove(line(c, f)); return cartJson(owner(f), "Item removed from your cart"); });
-        routes.put("cart_count", f -> ok("cart_count", st.count(f.g("user_id"))));
+        routes.put("cart_count", f -> ok("cart_count", st.count(f.field("user_id"))));
         // Addresses
         routes.put("get_address", f -> { User u = member(f);
             return ok("address_list", list(st.addresses.stream().filter(a -> a.user == u.id).collect(Collectors.toList()), this::addressJson)); });
         routes.put("store_address", this::storeAddress);
         routes.put("delete_address", f -> { User u = member(f);
-            if (!st.addresses.removeIf(a -> a.user == u.id && String.valueOf(a.id).equals(f.g("address_id")))) throw new No("Address not found");
+            if (!st.addresses.removeIf(a -> a.user == u.id && String.valueOf(a.id).equals(f.field("address_id")))) throw new No("Address not found");
             return ok("message", "Address deleted"); });
         // Checkout, payment, orders
         routes.put("checkout_detail", this::checkout);
@@ -113,8 +113,8 @@ class Api {
     }
 
     /** The whole JSON body for a path: the handler's answer in its envelope ("responses" for the two contact paths). */
-    JsonObject answer(String path, F f) {
-        Function<F, JsonObject> h = routes.get(path);
+    JsonObject answer(String path, Fields f) {
+        Function<Fields, JsonObject> h = routes.get(path);
         JsonObject r;
         try {
             r = h == null ? o("httpCode", 404, "message", "Unknown path " + path) : h.apply(f);
@@ -126,30 +126,30 @@ class Api {
 
     // ---- accounts ----
 
-    private JsonObject signUp(F f) {
-        String email = f.g("email").trim(), phone = f.g("phone").trim();
-        if (f.g("first_name").trim().isEmpty()) throw new No("Enter your name");
+    private JsonObject signUp(Fields f) {
+        String email = f.field("email").trim(), phone = f.field("phone").trim();
+        if (f.field("first_name").trim().isEmpty()) throw new No("Enter your name");
         checkEmail(email);
-        checkPassword(f.g("password"));
+        checkPassword(f.field("password"));
         if (phone.length() < 8) throw new No("Enter a valid phone number");
-        if (!f.g("terms_condition").equals("1")) throw new No("Accept the terms and conditions");
+        if (!f.field("terms_condition").equals("1")) throw new No("Accept the terms and conditions");
         if (st.member(email) != null) throw new No("This email is already registered");
         User u = st.newUser();
-        u.first_name = f.g("first_name").trim();
+        u.first_name = f.field("first_name").trim();
         u.email = email;
-        u.password = f.g("password");
+        u.password = f.field("password");
         u.mobile = phone;
         st.newOtp("reg", "" + u.id);
         return ok("message", "We sent a verification code to " + phone, "user_id", u.id, "token", st.newToken(u));
     }
 
-    private JsonObject signIn(F f) {
-        User u = st.member(f.g("email"));
-        if (u == null || u.password.isEmpty() || !u.password.equals(f.g("password")))
+    private JsonObject signIn(Fields f) {
+        User u = st.member(f.field("email"));
+        if (u == null || u.password.isEmpty() || !u.password.equals(f.field("password")))
             return o("httpCode", 400, "message", "Wrong email or password", "type", 1);
         if (!u.verified)
             return o("httpCode", 400, "message", "Verify your phone number to sign in", "type", 2, "user_id", u.id);
-        st.moveCart(f.g("guest_id"), "" + u.id);   // the guest's cart goes with the user who signs in
+        st.moveCart(f.field("guest_id"), "" + u.id);   // the guest's cart goes with the user who signs in
         return session(u, "Welcome, " + u.first_name);
     }
 
@@ -161,38 +161,38 @@ class Api {
         return o("first_name", u.first_name, "last_name", u.last_name, "email", u.email, "mobile", u.mobile);
     }
 
-    private JsonObject updateProfile(F f) {
+    private JsonObject updateProfile(Fields f) {
         User u = member(f);
-        String email = f.g("email").trim();
-        if (f.g("first_name").trim().isEmpty()) throw new No("Enter your first name");
+        String email = f.field("email").trim();
+        if (f.field("first_name").trim().isEmpty()) throw new No("Enter your first name");
         checkEmail(email);
-        if (f.g("phone").trim().length() < 8) throw new No("Enter a valid phone number");
+        if (f.field("phone").trim().length() < 8) throw new No("Enter a valid phone number");
         User other = st.member(email);
         if (other != null && other != u) throw new No("This email is already registered");
-        u.first_name = f.g("first_name").trim();
-        u.last_name = f.g("last_name").trim();   // sent in the query string
+        u.first_name = f.field("first_name").trim();
+        u.last_name = f.field("last_name").trim();   // sent in the query string
         u.email = email;
-        u.mobile = f.g("phone").trim();
+        u.mobile = f.field("phone").trim();
         return ok("message", "Profile updated");
     }
 
-    private JsonObject updatePassword(F f) {
+    private JsonObject updatePassword(Fields f) {
         User u = member(f);
-        if (!u.password.equals(f.g("old_password"))) throw new No("Your current password is wrong");
-        checkPassword(f.g("password"));
-        if (!f.g("password").equals(f.g("password_confirmation"))) throw new No("The new passwords don't match");
-        u.password = f.g("password");
+        if (!u.password.equals(f.field("old_password"))) throw new No("Your current password is wrong");
+        checkPassword(f.field("password"));
+        if (!f.field("password").equals(f.field("password_confirmation"))) throw new No("The new passwords don't match");
+        u.password = f.field("password");
         return ok("message", "Password changed");
     }
 
-    private JsonObject forgotPassword(F f) {
-        checkEmail(f.g("email").trim());
-        if (st.member(f.g("email")) == null) throw new No("No account uses this email");
-        return ok("message", "We sent a link to reset your password to " + f.g("email").trim());
+    private JsonObject forgotPassword(Fields f) {
+        checkEmail(f.field("email").trim());
+        if (st.member(f.field("email")) == null) throw new No("No account uses this email");
+        return ok("message", "We sent a link to reset your password to " + f.field("email").trim());
     }
 
-    private JsonObject regSendOtp(F f) {
-        User u = st.user(f.g("user_id"));
+    private JsonObject regSendOtp(Fields f) {
+        User u = st.user(f.field("user_id"));
         if (u == null || u.guest) throw new No("Unknown account");
         if (u.verified) throw new No("This account is already verified");
         st.newOtp("reg", "" + u.id);
@@ -200,15 +200,15 @@ class Api {
     }
 
     /** Verifies a new account's phone by the OTP pending for user_id (the token is not needed). */
-    private JsonObject checkOtpRegistration(F f) {
-        User u = st.user(f.g("user_id"));
-        if (u == null || !st.useOtp("reg", "" + u.id, f.g("otp").trim())) throw new No("The code is wrong or has expired");
+    private JsonObject checkOtpRegistration(Fields f) {
+        User u = st.user(f.field("user_id"));
+        if (u == null || !st.useOtp("reg", "" + u.id, f.field("otp").trim())) throw new No("The code is wrong or has expired");
         u.verified = true;
         return session(u, "Your phone number is verified");
     }
 
-    private JsonObject guestOtp(F f) {
-        String guest = f.g("guest_id"), email = f.g("guest_email");
+    private JsonObject guestOtp(Fields f) {
+        String guest = f.field("guest_id"), email = f.field("guest_email");
         if (guest.isEmpty()) throw new No("Unknown guest");
         checkEmail(email);
         if (st.member(email) != null) throw new No("This email is registered: please sign in");
@@ -217,50 +217,50 @@ class Api {
     }
 
     /** Makes a guest user with one address from a verified guest OTP; the guest key's cart moves to it. */
-    private JsonObject registerGuest(F f) {
-        String guest = f.g("guest_id");
+    private JsonObject registerGuest(Fields f) {
+        String guest = f.field("guest_id");
         for (String k : new String[]{"first_name", "guest_email", "guest_mobile", "street_name", "postal_code"})   // block and unit are optional, as in the app
-            if (f.g(k).trim().isEmpty()) throw new No("Fill in " + k.replace("guest_", "").replace('_', ' '));
-        checkEmail(f.g("guest_email").trim());
-        if (!st.useOtp("guest", guest, f.g("otp").trim())) throw new No("The code is wrong or has expired");
+            if (f.field(k).trim().isEmpty()) throw new No("Fill in " + k.replace("guest_", "").replace('_', ' '));
+        checkEmail(f.field("guest_email").trim());
+        if (!st.useOtp("guest", guest, f.field("otp").trim())) throw new No("The code is wrong or has expired");
         User u = st.newUser();
         u.guest = u.verified = true;
-        u.first_name = f.g("first_name").trim();
-        u.last_name = f.g("last_name").trim();
-        u.email = f.g("guest_email").trim();
-        u.mobile = f.g("guest_mobile").trim();
+        u.first_name = f.field("first_name").trim();
+        u.last_name = f.field("last_name").trim();
+        u.email = f.field("guest_email").trim();
+        u.mobile = f.field("guest_mobile").trim();
         Address a = new Address();
         a.id = st.nextId++;
         a.user = u.id;
-        a.block = f.g("block").trim();
-        a.unit = f.g("unit").trim();
-        a.street = f.g("street_name").trim();
-        a.postal = f.g("postal_code").trim();
-        a.building = f.g("building").trim();
+        a.block = f.field("block").trim();
+        a.unit = f.field("unit").trim();
+        a.street = f.field("street_name").trim();
+        a.postal = f.field("postal_code").trim();
+        a.building = f.field("building").trim();
         st.addresses.add(a);
         st.moveCart(guest, "" + u.id);
         return ok("message", "Welcome, " + u.first_name, "user_id", u.id, "token", st.newToken(u));
     }
 
-    private JsonObject facebookSignIn(F f) {
-        String id = f.g("facebook_id");
+    private JsonObject facebookSignIn(Fields f) {
+        String id = f.field("facebook_id");
         User u = id.isEmpty() ? null : st.users.stream().filter(x -> x.facebook_id.equals(id)).findFirst().orElse(null);
         if (u == null) throw new No("No account uses this Facebook login yet");
         return session(u, "Welcome, " + u.first_name);
     }
 
     /** Links the Facebook id to the account with that email, or makes a new verified account. */
-    private JsonObject facebookSignUp(F f) {
-        String id = f.g("facebook_id");
+    private JsonObject facebookSignUp(Fields f) {
+        String id = f.field("facebook_id");
         if (id.isEmpty()) throw new No("Facebook login failed");
         User u = st.users.stream().filter(x -> x.facebook_id.equals(id)).findFirst().orElse(null);
-        if (u == null && !f.g("email").trim().isEmpty()) u = st.member(f.g("email"));
+        if (u == null && !f.field("email").trim().isEmpty()) u = st.member(f.field("email"));
         if (u == null) {
             u = st.newUser();
-            u.first_name = f.g("first_name").isEmpty() ? f.g("name") : f.g("first_name");
-            u.last_name = f.g("last_name");
-            u.email = f.g("email").trim();
-            u.mobile = f.g("mobile");
+            u.first_name = f.field("first_name").isEmpty() ? f.field("name") : f.field("first_name");
+            u.last_name = f.field("last_name");
+            u.email = f.field("email").trim();
+            u.mobile = f.field("mobile");
         }
         u.facebook_id = id;
         u.verified = true;
@@ -277,15 +277,15 @@ class Api {
     }
 
     /** The user named by user_id, if token is one of theirs; else the request is refused. */
-    private User member(F f) {
-        Integer id = st.tokens.get(f.g("token"));
-        if (id == null || !f.g("user_id").equals("" + id)) throw new No("Please sign in again");
-        return st.user(f.g("user_id"));
+    private User member(Fields f) {
+        Integer id = st.tokens.get(f.field("token"));
+        if (id == null || !f.field("user_id").equals("" + id)) throw new No("Please sign in again");
+        return st.user(f.field("user_id"));
     }
 
     /** A cart's owner: user_id, which is a guest's temp id or a user's id; a user's id needs its token. */
-    private String owner(F f) {
-        String id = f.g("user_id");
+    private String owner(Fields f) {
+        String id = f.field("user_id");
         if (id.isEmpty() || id.equals("null")) throw new No("No user id");
         if (st.user(id) != null) member(f);
         return id;
@@ -300,17 +300,17 @@ class Api {
 
     private JsonArray brandsJson() { return list(st.brands, b -> o("id", b.id, "title", b.title)); }
 
-    private JsonObject subCategories(F f) {
-        Category c = st.categories.stream().filter(x -> ("" + x.id).equals(f.g("category_id"))).findFirst().orElseThrow(() -> new No("Unknown category"));
+    private JsonObject subCategories(Fields f) {
+        Category c = st.categories.stream().filter(x -> ("" + x.id).equals(f.field("category_id"))).findFirst().orElseThrow(() -> new No("Unknown category"));
         return ok("products_subcategories", list(c.subs, s -> o("sub_category_id", s.id, "category_name", s.name, "category_white_image", img("sub-" + s.id),
                 "totalcount", st.products.stream().filter(p -> p.sub == s.id).count())));
     }
 
     /** Brand ids, discount band ids (at least its min %) and price band ids, each a comma list; "" = any. */
-    private List<Product> filter(List<Product> ps, F f) {
-        return ps.stream().filter(p -> in(f.g("brand_ids"), p.brand))
-                .filter(p -> ids(f.g("discount")).isEmpty() || st.discounts.stream().anyMatch(b -> ids(f.g("discount")).contains(b.id) && st.discount(p) >= b.min))
-                .filter(p -> ids(f.g("price")).isEmpty() || st.prices.stream().anyMatch(b -> ids(f.g("price")).contains(b.id)
+    private List<Product> filter(List<Product> ps, Fields f) {
+        return ps.stream().filter(p -> in(f.field("brand_ids"), p.brand))
+                .filter(p -> ids(f.field("discount")).isEmpty() || st.discounts.stream().anyMatch(b -> ids(f.field("discount")).contains(b.id) && st.discount(p) >= b.min))
+                .filter(p -> ids(f.field("price")).isEmpty() || st.prices.stream().anyMatch(b -> ids(f.field("price")).contains(b.id)
                         && st.price(p) >= b.min && (b.max == 0 || st.price(p) < b.max)))
                 .collect(Collectors.toList());
     }
@@ -323,26 +323,26 @@ class Api {
 
     private static boolean in(String list, int id) { return ids(list).isEmpty() || ids(list).contains("" + id); }
 
-    private JsonObject page(List<Product> ps, F f) {
+    private JsonObject page(List<Product> ps, Fields f) {
         int last = Math.max(1, (ps.size() + PAGE_SIZE - 1) / PAGE_SIZE), page;
-        try { page = Math.max(1, Integer.parseInt(f.g("page").trim())); } catch (NumberFormatException e) { page = 1; }
+        try { page = Math.max(1, Integer.parseInt(f.field("page").trim())); } catch (NumberFormatException e) { page = 1; }
         List<Product> slice = ps.subList(Math.min(ps.size(), (page - 1) * PAGE_SIZE), Math.min(ps.size(), page * PAGE_SIZE));
         return ok("page_data", o("last_page", last, "product_data", cards(slice)));
     }
 
-    private JsonObject outletProducts(F f) {
-        Outlet o = st.outlets().stream().filter(x -> x.key.equals(f.g("outlet_key"))).findFirst().orElseThrow(() -> new No("Unknown store"));
-        String word = f.g("keyword").trim().toLowerCase();
-        return ok("data", cards(filter(st.products, f).stream().filter(p -> p.outlet == o.id && in(f.g("subcategory"), p.sub)
-                && (f.g("category_url").isEmpty() || st.category(p.category).url.equals(f.g("category_url")))
+    private JsonObject outletProducts(Fields f) {
+        Outlet o = st.outlets().stream().filter(x -> x.key.equals(f.field("outlet_key"))).findFirst().orElseThrow(() -> new No("Unknown store"));
+        String word = f.field("keyword").trim().toLowerCase();
+        return ok("data", cards(filter(st.products, f).stream().filter(p -> p.outlet == o.id && in(f.field("subcategory"), p.sub)
+                && (f.field("category_url").isEmpty() || st.category(p.category).url.equals(f.field("category_url")))
                 && p.name.toLowerCase().contains(word)).collect(Collectors.toList())));
     }
 
-    private JsonObject productDetails(F f) {
-        Product p = product(f.g("product_id"));
+    private JsonObject productDetails(Fields f) {
+        Product p = product(f.field("product_id"));
         JsonObject d = card(p, false);
         d.add("gallery", list(Arrays.asList(1, 2), i -> o("high", img("product-" + p.id + "-" + i))));
-        d.addProperty("is_fav", st.favProducts.contains(f.g("user_id") + ":" + p.id) ? 1 : 0);
+        d.addProperty("is_fav", st.favProducts.contains(f.field("user_id") + ":" + p.id) ? 1 : 0);
         d.addProperty("product_cart_count", 0);   // see addToCart
         d.addProperty("description", p.description);
         List<Product> similar = st.products.stream().filter(x -> x.category == p.category && x.id != p.id)
@@ -351,8 +351,8 @@ class Api {
         return ok("data", d);
     }
 
-    private JsonObject search(F f) {
-        String word = f.g("keyword").trim().toLowerCase();
+    private JsonObject search(Fields f) {
+        String word = f.field("keyword").trim().toLowerCase();
         if (word.length() < 2) throw new No("Type 2 or more letters");
         return ok("data", o("products", list(st.products.stream().filter(p -> p.name.toLowerCase().contains(word)).collect(Collectors.toList()),
                 p -> o("product_id", p.id, "product_name", p.name, "product_icon", img("product-" + p.id)))));
@@ -390,8 +390,8 @@ class Api {
                 "outlet_category", o.category, "contact_address", o.address, "featured_image", img("outlet-" + o.id));
     }
 
-    private JsonObject marketplace(F f) {
-        String word = f.g("keyword").trim().toLowerCase();
+    private JsonObject marketplace(Fields f) {
+        String word = f.field("keyword").trim().toLowerCase();
         return ok("markets", list(st.markets.stream().filter(m -> m.name.toLowerCase().contains(word)).collect(Collectors.toList()),
                 m -> o("vendor_name", m.name, "vendor_category", m.category, "listing_image", img("market-" + m.id),
                         "outlets", list(m.outlets, this::outletJson))));
@@ -403,8 +403,8 @@ class Api {
         return o;
     }
 
-    private JsonObject storeInfo(F f) {
-        Outlet o = outlet(f.g("outlet_id"));
+    private JsonObject storeInfo(Fields f) {
+        Outlet o = outlet(f.field("outlet_id"));
         List<Product> ps = st.products.stream().filter(p -> p.outlet == o.id).collect(Collectors.toList());
         JsonObject hours = new JsonObject();
         for (String d : DAYS) hours.addProperty(d, o.hours.getOrDefault(d, ""));
@@ -413,7 +413,7 @@ class Api {
                         "products", cards(ps.stream().filter(p -> p.category == c.id).collect(Collectors.toList()))));
         return ok("outlet_info", o("outlets_id", o.id, "url_index", o.key, "outlet_name", o.name, "outlet_location_name", o.location,
                         "outlets_contact_address", o.address, "outlets_category", o.category, "featured_image", img("outlet-" + o.id), "logo_image", img("logo-" + o.id),
-                        "is_fav_outlet", st.favOutlets.contains(f.g("user_id") + ":" + o.id) ? 1 : 0, "outlets_pickup_time", o.pickup,
+                        "is_fav_outlet", st.favOutlets.contains(f.field("user_id") + ":" + o.id) ? 1 : 0, "outlets_pickup_time", o.pickup,
                         "outlets_delivery_time", o.delivery, "outlets_latitude", o.lat, "outlets_longitude", o.lng, "category_list", categories),
                 "most_sell_products", cards(first(st.mostPopular().stream().filter(ps::contains).collect(Collectors.toList()), 6)),
                 "deliver_slot", hours);
@@ -431,37 +431,37 @@ class Api {
      * meaning one more. The product page starts its counter at product_cart_count, which
      * product_details reports as 0, and sends the edited counter: the amount to add, too.
      */
-    private JsonObject addToCart(F f) {
+    private JsonObject addToCart(Fields f) {
         String owner = owner(f);
-        Product p = product(f.g("product_id"));
+        Product p = product(f.field("product_id"));
         int qty;
-        try { qty = Integer.parseInt(f.g("qty").trim()); } catch (NumberFormatException e) { qty = 0; }
+        try { qty = Integer.parseInt(f.field("qty").trim()); } catch (NumberFormatException e) { qty = 0; }
         if (qty < 1) throw new No("Choose at least 1");
         int variant = 0;
         if (!p.variants.isEmpty()) {
-            Variant v = p.variants.stream().filter(x -> ("" + x.id).equals(f.g("variant_id"))).findFirst().orElseThrow(() -> new No("Choose a unit first"));
+            Variant v = p.variants.stream().filter(x -> ("" + x.id).equals(f.field("variant_id"))).findFirst().orElseThrow(() -> new No("Choose a unit first"));
             variant = v.id;
         }
         st.add(owner, p.id, variant, qty);
         return ok("message", qty + " " + p.name + " added to your cart");
     }
 
-    private Cart ownCart(F f) {
+    private Cart ownCart(Fields f) {
         Cart c = st.carts.get(owner(f));
-        if (c == null || !("" + c.id).equals(f.g("cart_id"))) throw new No("Cart not found");
+        if (c == null || !("" + c.id).equals(f.field("cart_id"))) throw new No("Cart not found");
         return c;
     }
 
-    private Line line(Cart c, F f) {
-        return c.lines.stream().filter(l -> ("" + l.id).equals(f.g("cart_detail_id"))).findFirst().orElseThrow(() -> new No("This item is no longer in your cart"));
+    private Line line(Cart c, Fields f) {
+        return c.lines.stream().filter(l -> ("" + l.id).equals(f.field("cart_detail_id"))).findFirst().orElseThrow(() -> new No("This item is no longer in your cart"));
     }
 
     /** qty is the line's new quantity; 0 takes the line out. */
-    private JsonObject updateCart(F f) {
+    private JsonObject updateCart(Fields f) {
         Cart c = ownCart(f);
         Line l = line(c, f);
         int qty;
-        try { qty = Integer.parseInt(f.g("qty").trim()); } catch (NumberFormatException e) { qty = -1; }
+        try { qty = Integer.parseInt(f.field("qty").trim()); } catch (NumberFormatException e) { qty = -1; }
         if (qty < 0) throw new No("Invalid quantity");
         if (qty == 0) c.lines.remove(l);
         else l.qty = qty;
@@ -494,19 +494,19 @@ class Api {
      * "address" line (shown after the street); latitude and longtitude are not kept. Block and unit
      * may be empty, as the app's form allows.
      */
-    private JsonObject storeAddress(F f) {
+    private JsonObject storeAddress(Fields f) {
         User u = member(f);
-        if (f.g("address").trim().isEmpty()) throw new No("Enter the street name");
-        if (f.g("postal_code").trim().isEmpty()) throw new No("Enter the postal code");
+        if (f.field("address").trim().isEmpty()) throw new No("Enter the street name");
+        if (f.field("postal_code").trim().isEmpty()) throw new No("Enter the postal code");
         Address a = new Address();
         a.id = st.nextId++;
         a.user = u.id;
-        a.block = f.g("address_line1").trim();
-        a.unit = f.g("address_line2").trim();
-        a.street = f.g("address").trim();
-        a.postal = f.g("postal_code").trim();
-        a.building = f.g("building").trim();
-        a.address = join(f.g("city"), f.g("landmark"));
+        a.block = f.field("address_line1").trim();
+        a.unit = f.field("address_line2").trim();
+        a.street = f.field("address").trim();
+        a.postal = f.field("postal_code").trim();
+        a.building = f.field("building").trim();
+        a.address = join(f.field("city"), f.field("landmark"));
         st.addresses.add(a);
         return ok("message", "Address saved");
     }
@@ -526,7 +526,7 @@ class Api {
 
     private static String dayName(LocalDate d) { return d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH); }
 
-    private JsonObject checkout(F f) {
+    private JsonObject checkout(Fields f) {
         User u = member(f);
         Cart c = st.carts.get("" + u.id);
         if (c == null || c.lines.isEmpty()) throw new No("Your cart is empty");
@@ -554,33 +554,33 @@ class Api {
         return round(sub * c.percent / 100);
     }
 
-    private JsonObject promo(F f) {
+    private JsonObject promo(Fields f) {
         User u = member(f);
-        Coupon c = st.coupon(f.g("promo_code"));
+        Coupon c = st.coupon(f.field("promo_code"));
         double sub = st.subTotal(st.carts.get("" + u.id)), offer = offer(c, sub);
         return ok("message", "Promo code applied", "coupon_details", o("coupon_id", c.id, "coupon_code", c.code, "offer_amount", money(offer), "total_pay", money(sub + st.delivery(sub) - offer)));
     }
 
-    private static JsonObject payment(F f) {
+    private static JsonObject payment(Fields f) {
         try {
-            return new JsonParser().parse(f.g("payment_array")).getAsJsonObject();
+            return new JsonParser().parse(f.field("payment_array")).getAsJsonObject();
         } catch (RuntimeException e) {
             throw new No("Invalid payment details");
         }
     }
 
-    private static String s(JsonObject o, String key) { return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : ""; }
+    private static String string(JsonObject o, String key) { return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : ""; }
 
     /** An order from the user's cart and the payment_array's choices, checked; not yet kept. */
     private Order order(User u, JsonObject pa, int gateway) {
         Cart c = st.carts.get("" + u.id);
         if (c == null || c.lines.isEmpty()) throw new No("Your cart is empty");
-        if (!s(pa, "cart_id").equals("" + c.id)) throw new No("Your cart has changed, please check out again");
-        if (!s(pa, "payment_gateway_id").equals("" + gateway)) throw new No("Wrong payment method");
-        Address a = st.addresses.stream().filter(x -> x.user == u.id && ("" + x.id).equals(s(pa, "delivery_address"))).findFirst()
+        if (!string(pa, "cart_id").equals("" + c.id)) throw new No("Your cart has changed, please check out again");
+        if (!string(pa, "payment_gateway_id").equals("" + gateway)) throw new No("Wrong payment method");
+        Address a = st.addresses.stream().filter(x -> x.user == u.id && ("" + x.id).equals(string(pa, "delivery_address"))).findFirst()
                 .orElseThrow(() -> new No("Choose a delivery address"));
-        LocalDate day = days().stream().filter(d -> d.toString().equals(s(pa, "delivery_date"))).findFirst().orElseThrow(() -> new No("Choose a delivery day"));
-        Slot slot = slots(day).stream().filter(x -> ("" + x.id).equals(s(pa, "delivery_slot"))).findFirst().orElseThrow(() -> new No("Choose a delivery time"));
+        LocalDate day = days().stream().filter(d -> d.toString().equals(string(pa, "delivery_date"))).findFirst().orElseThrow(() -> new No("Choose a delivery day"));
+        Slot slot = slots(day).stream().filter(x -> ("" + x.id).equals(string(pa, "delivery_slot"))).findFirst().orElseThrow(() -> new No("Choose a delivery time"));
         Order o = new Order();
         o.user = u.id;
         for (Line l : c.lines) {
@@ -598,8 +598,8 @@ class Api {
         }
         o.sub = round(st.subTotal(c));
         o.delivery = st.delivery(o.sub);
-        if (!s(pa, "coupon_id").isEmpty() && !s(pa, "coupon_id").equals("0")) {
-            Coupon cp = st.coupons.stream().filter(x -> ("" + x.id).equals(s(pa, "coupon_id"))).findFirst().orElse(null);
+        if (!string(pa, "coupon_id").isEmpty() && !string(pa, "coupon_id").equals("0")) {
+            Coupon cp = st.coupons.stream().filter(x -> ("" + x.id).equals(string(pa, "coupon_id"))).findFirst().orElse(null);
             o.discount = offer(cp, o.sub);
         }
         o.total = o.sub + o.delivery - o.discount;
@@ -631,13 +631,13 @@ class Api {
      * The billing stand-in: M-Pesa answers unpaid (no order made) unless a test has set the
      * server's M-Pesa flag to paid. The user comes from the token (no user_id is sent).
      */
-    private JsonObject mpesa(F f) {
+    private JsonObject mpesa(Fields f) {
         try {
-            User u = st.user("" + st.tokens.get(f.g("token")));
+            User u = st.user("" + st.tokens.get(f.field("token")));
             if (u == null) throw new No("Please sign in again");
             JsonObject pa = payment(f);
             Order o = order(u, pa, 1);
-            if (!s(pa, "total_amount").matches("\\d+(\\.\\d+)?") || Math.abs(Double.parseDouble(s(pa, "total_amount")) - o.total) > 0.005)
+            if (!string(pa, "total_amount").matches("\\d+(\\.\\d+)?") || Math.abs(Double.parseDouble(string(pa, "total_amount")) - o.total) > 0.005)
                 throw new No("The amount to pay doesn't match your order");
             if (!server.mpesaPaid()) return ok("mpesa_response", o("status", "unpaid", "message", "No M-Pesa payment was received, so no order was placed"));
             commit(o);
@@ -655,9 +655,9 @@ class Api {
         return list;
     }
 
-    private Order order(F f) {
+    private Order order(Fields f) {
         User u = member(f);
-        return st.orders.stream().filter(o -> o.user == u.id && ("" + o.id).equals(f.g("order_id"))).findFirst().orElseThrow(() -> new No("Order not found"));
+        return st.orders.stream().filter(o -> o.user == u.id && ("" + o.id).equals(f.field("order_id"))).findFirst().orElseThrow(() -> new No("Order not found"));
     }
 
     Order order(String id) { return st.orders.stream().filter(o -> ("" + o.id).equals(id)).findFirst().orElse(null); }
@@ -670,7 +670,7 @@ class Api {
                 "delivery_details", o("delivery_address", o.address, "delivery_time", o.deliveryTime, "name", o.gateway, "delivery_slot_type", 2));
     }
 
-    private JsonObject reOrder(F f) {
+    private JsonObject reOrder(Fields f) {
         Order o = order(f);
         int added = 0;
         for (Item i : o.items) {
@@ -686,7 +686,7 @@ class Api {
 
     // ---- notifications, contact ----
 
-    private JsonObject notifications(F f) {
+    private JsonObject notifications(Fields f) {
         User u;
         try { u = member(f); } catch (No e) { return o("httpCode", 400, "message", e.getMessage(), "data", new JsonArray()); }
         List<Notice> mine = st.notices.stream().filter(n -> n.user == u.id).collect(Collectors.toList());
@@ -694,14 +694,14 @@ class Api {
         return ok("data", list(mine, n -> o("order_id", "" + n.order, "message", n.message, "created_date", n.created)));
     }
 
-    private JsonObject contactUs(F f) {
-        if (f.g("name").trim().isEmpty()) throw new No("Enter your name");
-        if (f.g("mobile_number").replaceAll("\\D", "").length() < 9) throw new No("Enter your phone number");
-        checkEmail(f.g("email").trim());
-        if (!has(st.cities, "id", f.g("city"))) throw new No("Choose a city");
-        if (!has(st.enquiry_types, "enquiry_type", f.g("enquery_type"))) throw new No("Choose an enquiry type");
+    private JsonObject contactUs(Fields f) {
+        if (f.field("name").trim().isEmpty()) throw new No("Enter your name");
+        if (f.field("mobile_number").replaceAll("\\D", "").length() < 9) throw new No("Enter your phone number");
+        checkEmail(f.field("email").trim());
+        if (!has(st.cities, "id", f.field("city"))) throw new No("Choose a city");
+        if (!has(st.enquiry_types, "enquiry_type", f.field("enquery_type"))) throw new No("Choose an enquiry type");
         Map<String, String> e = new LinkedHashMap<>();
-        for (String k : new String[]{"name", "mobile_number", "email", "message", "city", "enquery_type"}) e.put(k, f.g(k).trim());
+        for (String k : new String[]{"name", "mobile_number", "email", "message", "city", "enquery_type"}) e.put(k, f.field(k).trim());
         st.enquiries.add(e);
         return ok("message", "Thank you, we will contact you soon");
     }

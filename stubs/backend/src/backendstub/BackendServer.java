@@ -77,7 +77,7 @@ public class BackendServer {
             String path = ex.getRequestURI().getRawPath().substring(1);
             String name = path.contains("/") ? path.substring(0, path.indexOf('/')) : path;
             String arg = URLDecoder.decode(path.substring(name.length()).replaceFirst("^/", ""), "UTF-8");
-            Api.F f = new Api.F();
+            Api.Fields f = new Api.Fields();
             read(ex.getRequestURI().getRawQuery(), f);
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
@@ -103,7 +103,7 @@ public class BackendServer {
         }
     }
 
-    private static void read(String form, Api.F f) throws UnsupportedEncodingException {
+    private static void read(String form, Api.Fields f) throws UnsupportedEncodingException {
         if (form == null || form.isEmpty()) return;
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
