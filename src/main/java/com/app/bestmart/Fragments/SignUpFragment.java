@@ -89,7 +89,7 @@ public class SignUpFragment extends BaseFragment implements PhoneNumberRegOTPDia
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         /*SignInWithFaceBookButtonClickMethod*/
-        btnSignInWithFacebook = (Button) view.findViewById(R.id.btnFbLogin);
+        btnSignInWithFacebook = view.findViewById(R.id.btnFbLogin);
         btnSignInWithFacebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,15 +100,15 @@ public class SignUpFragment extends BaseFragment implements PhoneNumberRegOTPDia
         });
 
         /*Initialization*/
-        sign_up_frag_name_edt_txt = (EditText) view.findViewById(R.id.sign_up_frag_name_edt_txt);
-        sign_up_frag_email_edt_txt = (EditText) view.findViewById(R.id.sign_up_frag_email_edt_txt);
-        sign_up_frag_pass_edt_txt = (EditText) view.findViewById(R.id.sign_up_frag_pass_edt_txt);
-        sign_up_frag_phone_no_edt_txt = (EditText) view.findViewById(R.id.sign_up_frag_phone_no_edt_txt);
-        ccp = (CountryCodePicker) view.findViewById(R.id.ccp);
-        inputTermsandCondition = (TextView) view.findViewById(R.id.terms_and_condition);
+        sign_up_frag_name_edt_txt = view.findViewById(R.id.sign_up_frag_name_edt_txt);
+        sign_up_frag_email_edt_txt = view.findViewById(R.id.sign_up_frag_email_edt_txt);
+        sign_up_frag_pass_edt_txt = view.findViewById(R.id.sign_up_frag_pass_edt_txt);
+        sign_up_frag_phone_no_edt_txt = view.findViewById(R.id.sign_up_frag_phone_no_edt_txt);
+        ccp = view.findViewById(R.id.ccp);
+        inputTermsandCondition = view.findViewById(R.id.terms_and_condition);
 
-        cb_terms_conds = (CheckBox) view.findViewById(R.id.cb_terms_conds);
-        sign_up_frag_reg_btn = (Button) view.findViewById(R.id.sign_up_frag_reg_btn);
+        cb_terms_conds = view.findViewById(R.id.cb_terms_conds);
+        sign_up_frag_reg_btn = view.findViewById(R.id.sign_up_frag_reg_btn);
         sign_up_frag_reg_btn.setTypeface(getBoldFontTupeface(getContext()));
         /*Edit Txt*/
         sign_up_frag_name_edt_txt.addTextChangedListener(new MyTextWatcher(sign_up_frag_name_edt_txt));

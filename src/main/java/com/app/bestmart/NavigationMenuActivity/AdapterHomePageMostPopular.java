@@ -126,13 +126,13 @@ public class AdapterHomePageMostPopular extends RecyclerView.Adapter<AdapterHome
       int newwidth = width / 2;
       itemView.getLayoutParams().width = newwidth;
 
-      ho_pa_categ_sub_item_prod_off_avg_price_txt_view = (TextView) itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_off_avg_price_txt_view);
-      ho_pa_categ_sub_item_prod_img_view = (ImageView) itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_img_view);
-      ho_pa_categ_sub_item_prod_name_txt_view = (TextView) itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_name_txt_view);
-      ho_pa_categ_sub_item_prod_unit_txt_view = (TextView) itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_unit_txt_view);
-      ho_pa_categ_sub_item_orig_price_txt_view = (TextView) itemView.findViewById(R.id.ho_pa_categ_sub_item_orig_price_txt_view);
-      ho_pa_categ_sub_item_off_price_txt_view = (TextView) itemView.findViewById(R.id.ho_pa_categ_sub_item_off_price_txt_view);
-      ho_pa_categ_sub_item_add_to_cart_prod_btn = (TextView) itemView.findViewById(R.id.ho_pa_categ_sub_item_add_to_cart_prod_btn);
+      ho_pa_categ_sub_item_prod_off_avg_price_txt_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_off_avg_price_txt_view);
+      ho_pa_categ_sub_item_prod_img_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_img_view);
+      ho_pa_categ_sub_item_prod_name_txt_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_name_txt_view);
+      ho_pa_categ_sub_item_prod_unit_txt_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_unit_txt_view);
+      ho_pa_categ_sub_item_orig_price_txt_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_orig_price_txt_view);
+      ho_pa_categ_sub_item_off_price_txt_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_off_price_txt_view);
+      ho_pa_categ_sub_item_add_to_cart_prod_btn = itemView.findViewById(R.id.ho_pa_categ_sub_item_add_to_cart_prod_btn);
     }
   }
 }

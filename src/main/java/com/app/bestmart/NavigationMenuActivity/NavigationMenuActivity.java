@@ -146,7 +146,7 @@ public class NavigationMenuActivity extends BaseActionBarActivity implements Nav
         nav_DrawerLayout.setDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         productSearchProductsList = new ArrayList<>();

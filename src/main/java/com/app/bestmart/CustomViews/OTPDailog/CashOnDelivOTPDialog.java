@@ -60,18 +60,18 @@ public class CashOnDelivOTPDialog extends BaseDialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        cod_dial_send_otp_layout=(LinearLayout)findViewById(R.id.cod_dial_send_otp_layout);
-        cod_dial_email_radio_btn=(RadioButton)findViewById(R.id.cod_dial_email_radio_btn);
-        cod_dial_mobile_radio_btn=(RadioButton)findViewById(R.id.cod_dial_mobile_radio_btn);
-        cod_dial_both_radio_btn=(RadioButton)findViewById(R.id.cod_dial_both_radio_btn);
-        cod_dial_send_btn=(Button)findViewById(R.id.cod_dial_send_btn);
+        cod_dial_send_otp_layout=findViewById(R.id.cod_dial_send_otp_layout);
+        cod_dial_email_radio_btn=findViewById(R.id.cod_dial_email_radio_btn);
+        cod_dial_mobile_radio_btn=findViewById(R.id.cod_dial_mobile_radio_btn);
+        cod_dial_both_radio_btn=findViewById(R.id.cod_dial_both_radio_btn);
+        cod_dial_send_btn=findViewById(R.id.cod_dial_send_btn);
         cod_dial_send_btn.setTypeface(getBoldFontTupeface(getContext()));
 
-        cod_dial_enter_otp_layout=(LinearLayout)findViewById(R.id.cod_dial_enter_otp_layout);
-        cod_dial_otp_edt_txt_view=(EditText)findViewById(R.id.cod_dial_otp_edt_txt_view);
-        cod_dial_re_send_btn=(Button)findViewById(R.id.cod_dial_re_send_btn);
+        cod_dial_enter_otp_layout=findViewById(R.id.cod_dial_enter_otp_layout);
+        cod_dial_otp_edt_txt_view=findViewById(R.id.cod_dial_otp_edt_txt_view);
+        cod_dial_re_send_btn=findViewById(R.id.cod_dial_re_send_btn);
         cod_dial_re_send_btn.setTypeface(getBoldFontTupeface(getContext()));
-        cod_dial_verif_btn=(Button)findViewById(R.id.cod_dial_verif_btn);
+        cod_dial_verif_btn=findViewById(R.id.cod_dial_verif_btn);
         cod_dial_verif_btn.setTypeface(getBoldFontTupeface(getContext()));
 
         clickEvents();

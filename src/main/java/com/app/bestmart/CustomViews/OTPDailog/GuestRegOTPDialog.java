@@ -59,10 +59,10 @@ public class GuestRegOTPDialog extends BaseDialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        guest_dial_enter_otp_layout=(LinearLayout)findViewById(R.id.guest_dial_enter_otp_layout);
-        guest_dial_otp_edt_txt_view=(EditText)findViewById(R.id.guest_dial_otp_edt_txt_view);
-        guest_dial_re_send_btn=(Button)findViewById(R.id.guest_dial_re_send_btn);
-        guest_dial_verif_btn=(Button)findViewById(R.id.guest_dial_verif_btn);
+        guest_dial_enter_otp_layout=findViewById(R.id.guest_dial_enter_otp_layout);
+        guest_dial_otp_edt_txt_view=findViewById(R.id.guest_dial_otp_edt_txt_view);
+        guest_dial_re_send_btn=findViewById(R.id.guest_dial_re_send_btn);
+        guest_dial_verif_btn=findViewById(R.id.guest_dial_verif_btn);
 
         clickEvents();
     }

@@ -48,12 +48,12 @@ public class MpesaDialog extends BaseDialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        ccpDail=(CountryCodePicker)findViewById(R.id.ccpdial);
-        ed_phn=(EditText)findViewById(R.id.mobile_edt_txt);
+        ccpDail=findViewById(R.id.ccpdial);
+        ed_phn=findViewById(R.id.mobile_edt_txt);
         // Links the edit text to the picker, so validation and the full number combine the
         // selected country code with the typed digits.
         ccpDail.registerCarrierNumberEditText(ed_phn);
-        guest_dial_verif_btn=(Button)findViewById(R.id.guest_dial_verif_btn);
+        guest_dial_verif_btn=findViewById(R.id.guest_dial_verif_btn);
 
         clickEvents();
     }

@@ -46,7 +46,7 @@ public class CreditCartFrag extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        frag_credit_cart_content_txt_view = (TextView) view.findViewById(R.id.frag_credit_cart_content_txt_view);
+        frag_credit_cart_content_txt_view = view.findViewById(R.id.frag_credit_cart_content_txt_view);
 
         String frag_credit_cart_content_str;
         // With a promo the coupon's total pay is shown, otherwise the checkout total.
@@ -57,7 +57,7 @@ public class CreditCartFrag extends BaseFragment {
         }
         frag_credit_cart_content_txt_view.setText(Html.fromHtml(frag_credit_cart_content_str));
 
-        frag_credit_cart_pla_ord_btn = (Button) view.findViewById(R.id.frag_credit_cart_pla_ord_btn);
+        frag_credit_cart_pla_ord_btn = view.findViewById(R.id.frag_credit_cart_pla_ord_btn);
         frag_credit_cart_pla_ord_btn.setTypeface(getBoldFontTupeface(getContext()));
 
         frag_credit_cart_pla_ord_btn.setOnClickListener(new View.OnClickListener() {

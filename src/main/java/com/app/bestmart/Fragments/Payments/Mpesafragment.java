@@ -61,7 +61,7 @@ public class Mpesafragment extends BaseFragment implements MpesaDialog.MpesaOTPD
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        frag_cash_on_deliv_content_txt_view = (TextView) view.findViewById(R.id.frag_cash_on_deliv_content_txt_view);
+        frag_cash_on_deliv_content_txt_view = view.findViewById(R.id.frag_cash_on_deliv_content_txt_view);
 
         String frag_cash_on_deliv_content_str;
         if (checkOutPlaOrd.isPromo_code_apply()) {
@@ -72,7 +72,7 @@ public class Mpesafragment extends BaseFragment implements MpesaDialog.MpesaOTPD
         }
         frag_cash_on_deliv_content_txt_view.setText(Html.fromHtml(frag_cash_on_deliv_content_str));
 
-        frag_cash_on_deliv_pla_ord_btn = (Button) view.findViewById(R.id.frag_cash_on_deliv_pla_ord_btn);
+        frag_cash_on_deliv_pla_ord_btn = view.findViewById(R.id.frag_cash_on_deliv_pla_ord_btn);
         frag_cash_on_deliv_pla_ord_btn.setTypeface(getBoldFontTupeface(getContext()));
 
         clickEvents();
