@@ -52,7 +52,6 @@ import com.app.bestmart.RequestModels.BannersReq;
 import com.app.bestmart.RequestModels.CartCount.CartCountReq;
 import com.app.bestmart.RequestModels.MobHomePage.Category;
 import com.app.bestmart.RequestModels.MobHomePage.MobHomePageReq;
-import com.app.bestmart.RequestModels.MobHomePage.ProdDetVariant;
 import com.app.bestmart.RequestModels.MobHomePage.ProductDetails;
 import com.app.bestmart.RequestModels.ProductSearchinHome.ProductSearch;
 import com.app.bestmart.RequestModels.ProductSearchinHome.ProductSearchProducts;
@@ -712,7 +711,7 @@ public class NavigationMenuActivity extends BaseActionBarActivity implements Nav
         if (productDetails.getIsMultiPrice()) {
             if (productDetails.getVariants().size() != 0)
                 AddtoCartApiReqMethod(productDetails, "1",
-                        "" + ((ProdDetVariant) productDetails.getVariants().get(0)).getVariantId(), "1");
+                        "" + productDetails.getVariants().get(0).getVariantId(), "1");
         } else {
             AddtoCartApiReqMethod(productDetails, "1", "", "0");
         }
