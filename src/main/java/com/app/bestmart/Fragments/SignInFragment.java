@@ -51,8 +51,7 @@ public class SignInFragment extends BaseFragment implements PhoneNumberRegOTPDia
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_sign_in_activity, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_sign_in_activity, container, false);
     }
 
     @Override

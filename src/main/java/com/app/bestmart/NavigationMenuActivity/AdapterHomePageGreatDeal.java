@@ -120,10 +120,8 @@ public class AdapterHomePageGreatDeal extends RecyclerView.Adapter<AdapterHomePa
       super(itemView);
 
       // Dynamic set width of the child item view to View.
-      int width = displaymetrics.widthPixels;
       // Integer division: a 1080 px wide screen gives 540 px cards, two per screen width.
-      int newwidth = width / 2;
-      itemView.getLayoutParams().width = newwidth;
+      itemView.getLayoutParams().width = displaymetrics.widthPixels / 2;
 
       ho_pa_categ_sub_item_prod_off_avg_price_txt_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_off_avg_price_txt_view);
       ho_pa_categ_sub_item_prod_img_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_img_view);

@@ -120,11 +120,9 @@ public class AdapterHomePageMostPopular extends RecyclerView.Adapter<AdapterHome
       super(itemView);
 
       // Dynamic set width of the child item view to View.
-      int width = displaymetrics.widthPixels;
       // Two cards span the screen width: 1080 px gives 540 px. Odd widths round down, so 1081 px
       // also gives 540 px.
-      int newwidth = width / 2;
-      itemView.getLayoutParams().width = newwidth;
+      itemView.getLayoutParams().width = displaymetrics.widthPixels / 2;
 
       ho_pa_categ_sub_item_prod_off_avg_price_txt_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_off_avg_price_txt_view);
       ho_pa_categ_sub_item_prod_img_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_img_view);

@@ -120,11 +120,9 @@ public class AdapterHomePageNewArrival extends RecyclerView.Adapter<AdapterHomeP
       super(itemView);
 
       // Dynamic set width of the child item view to View.
-      int width = displaymetrics.widthPixels;
       // Half the screen width, rounded down by integer division; for example, 720 px gives 360 px
       // per card.
-      int newwidth = width / 2;
-      itemView.getLayoutParams().width = newwidth;
+      itemView.getLayoutParams().width = displaymetrics.widthPixels / 2;
 
       ho_pa_categ_sub_item_prod_off_avg_price_txt_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_off_avg_price_txt_view);
       ho_pa_categ_sub_item_prod_img_view = itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_img_view);

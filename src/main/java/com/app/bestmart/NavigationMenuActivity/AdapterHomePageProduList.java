@@ -163,8 +163,7 @@ public class AdapterHomePageProduList extends RecyclerView.Adapter<AdapterHomePa
     // Font Bold
     public Typeface getBoldFontTupeface(Context context){
 
-        Typeface nameTypeface= Typeface.createFromAsset(context.getAssets(),"NotoSans-Bold.ttf");
-        return nameTypeface;
+        return Typeface.createFromAsset(context.getAssets(),"NotoSans-Bold.ttf");
     }
 
     public class AdapterProdListHolder extends RecyclerView.ViewHolder{
@@ -182,8 +181,7 @@ public class AdapterHomePageProduList extends RecyclerView.Adapter<AdapterHomePa
 
             // Half the screen width, e.g. 1080 px gives 540 px per card. getLayoutParams() is
             // non-null because the row was inflated with its parent.
-            int Width=displaymetrics.widthPixels/2;
-            itemView.getLayoutParams().width=Width;
+            itemView.getLayoutParams().width=displaymetrics.widthPixels/2;
 
             ho_pa_categ_sub_item_prod_off_avg_price_txt_view=itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_off_avg_price_txt_view);
             ho_pa_categ_sub_item_prod_img_view=itemView.findViewById(R.id.ho_pa_categ_sub_item_prod_img_view);

@@ -44,8 +44,7 @@ public class HomePageCategWithProdSubItemAdapter extends RecyclerView.Adapter<Ho
     public void onBindViewHolder(@NonNull HomePageCategWithProdSubItemAdaptViewHolder holder, int position) {
         // Card width is set on every bind to half the screen, e.g. 720 px gives 360 px.
         // getLayoutParams() is non-null because the card was inflated with its parent.
-        int Width=displaymetrics.widthPixels/2;
-        holder.Item_View.getLayoutParams().width=Width;
+        holder.Item_View.getLayoutParams().width=displaymetrics.widthPixels/2;
 
         holder.Item_View.setOnClickListener(new View.OnClickListener() {
             @Override

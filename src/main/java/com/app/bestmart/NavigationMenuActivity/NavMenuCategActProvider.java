@@ -25,9 +25,7 @@ public class NavMenuCategActProvider extends ActionProvider {
 	@Override
 	public View onCreateActionView() {
 		// Inflate the categories layout as the action view
-		final View rootMenuItem = LayoutInflater.from(mContext).inflate(
+		return LayoutInflater.from(mContext).inflate(
 				R.layout.nav_menu_categories_layout, null);
-
-		return rootMenuItem;
 	}
 }

@@ -53,8 +53,7 @@ public class CashOnDelivFrag extends BaseFragment implements CashOnDelivOTPDialo
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragmetn_cash_on_deliv_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragmetn_cash_on_deliv_layout, container, false);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class Mpesafragment extends BaseFragment implements MpesaDialog.MpesaOTPD
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is shared with cash on delivery, so the view ids and fields carry its names.
-        View view = inflater.inflate(R.layout.fragmetn_cash_on_deliv_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragmetn_cash_on_deliv_layout, container, false);
     }
 
     @Override
