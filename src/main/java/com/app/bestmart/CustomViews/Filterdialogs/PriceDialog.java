@@ -33,7 +33,7 @@ public class PriceDialog extends BaseDialog {
     private List<Price> prices;
 
     private RecyclerView dia_fil_price_recy_view;
-    private AdapterFilPriceDialList adapterFilBrandsDialList;
+    private AdapterFilPriceDialList adapterFilPriceDialList;
 
     private TextView dia_fil_price_canc_btn_txt_view, dia_fil_price_apply_btn_txt_view;
 
@@ -77,8 +77,8 @@ public class PriceDialog extends BaseDialog {
         dia_fil_price_recy_view.addItemDecoration(new FiltDialogItemOffsetDeco(context, R.dimen.use_2dp));
         // This adapter holds the selection that Apply reads back. The dialog keeps no selection of
         // its own.
-        adapterFilBrandsDialList = new AdapterFilPriceDialList(context, prices, selec_price_array);
-        dia_fil_price_recy_view.setAdapter(adapterFilBrandsDialList);
+        adapterFilPriceDialList = new AdapterFilPriceDialList(context, prices, selec_price_array);
+        dia_fil_price_recy_view.setAdapter(adapterFilPriceDialList);
 
         dia_fil_price_canc_btn_txt_view = findViewById(R.id.dia_fil_price_canc_btn_txt_view);
         dia_fil_price_canc_btn_txt_view.setOnClickListener(new View.OnClickListener() {
@@ -93,9 +93,9 @@ public class PriceDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
                 // Nothing is reported without a listener. The argument order is ids, then names.
-                if(priceDialogInterface != null && adapterFilBrandsDialList != null){
-                    priceDialogInterface.ApplyPriceInterface(adapterFilBrandsDialList.getSelectedPriceIdArrayList(),
-                            adapterFilBrandsDialList.getSelectedPriceNamesArrayList());
+                if(priceDialogInterface != null && adapterFilPriceDialList != null){
+                    priceDialogInterface.ApplyPriceInterface(adapterFilPriceDialList.getSelectedPriceIdArrayList(),
+                            adapterFilPriceDialList.getSelectedPriceNamesArrayList());
                 }
 
                 // Apply closes the dialog in every case.
