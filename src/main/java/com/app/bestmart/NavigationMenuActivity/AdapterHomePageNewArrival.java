@@ -32,15 +32,15 @@ public class AdapterHomePageNewArrival extends RecyclerView.Adapter<AdapterHomeP
   private Context context;
   private LoginPrefManager loginPrefManager;
   private DisplayMetrics displaymetrics = new DisplayMetrics();
-  private List<GreatDeal> greatDealList;
+  private List<GreatDeal> newArrivalList;
 
 
-  public AdapterHomePageNewArrival(Context context, List<GreatDeal> greatDealList) {
+  public AdapterHomePageNewArrival(Context context, List<GreatDeal> newArrivalList) {
     this.context = context;
     loginPrefManager = new LoginPrefManager(this.context);
     ((AppCompatActivity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
     // Stored by reference, not copied; the caller must notify the adapter after changing the list.
-    this.greatDealList = greatDealList;
+    this.newArrivalList = newArrivalList;
   }
 
   @NonNull
@@ -66,7 +66,7 @@ public class AdapterHomePageNewArrival extends RecyclerView.Adapter<AdapterHomeP
         @Override
         public void onClick(View v) {
           Intent intent = new Intent(context, ProductDetailsActivity.class);
-          intent.putExtra("product_id", "" + greatDealList.get(position).getProductId());
+          intent.putExtra("product_id", "" + newArrivalList.get(position).getProductId());
           context.startActivity(intent);
         }
       });
@@ -79,18 +79,18 @@ public class AdapterHomePageNewArrival extends RecyclerView.Adapter<AdapterHomeP
         }
       });
 
-      holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setText(greatDealList.get(position).getProductDiscount() + context.getString(R.string.avarage_off_txt));
+      holder.ho_pa_categ_sub_item_prod_off_avg_price_txt_view.setText(newArrivalList.get(position).getProductDiscount() + context.getString(R.string.avarage_off_txt));
 
       // The app background colour is shown when the image cannot be loaded.
-      Glide.with(context).load(greatDealList.get(position).getProductImage()).centerCrop().error(R.color.app_background_color).into(holder.ho_pa_categ_sub_item_prod_img_view);
+      Glide.with(context).load(newArrivalList.get(position).getProductImage()).centerCrop().error(R.color.app_background_color).into(holder.ho_pa_categ_sub_item_prod_img_view);
 
-      holder.ho_pa_categ_sub_item_prod_name_txt_view.setText(greatDealList.get(position).getProductName());
-      holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(greatDealList.get(position).getWeight() + greatDealList.get(position).getUnit());
+      holder.ho_pa_categ_sub_item_prod_name_txt_view.setText(newArrivalList.get(position).getProductName());
+      holder.ho_pa_categ_sub_item_prod_unit_txt_view.setText(newArrivalList.get(position).getWeight() + newArrivalList.get(position).getUnit());
       // Float.parseFloat throws on a null or non-numeric price, which lands in the catch below.
-      holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(greatDealList.get(position).getOriginalPrice()))));
+      holder.ho_pa_categ_sub_item_orig_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(newArrivalList.get(position).getOriginalPrice()))));
       holder.ho_pa_categ_sub_item_orig_price_txt_view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-      holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(greatDealList.get(position).getDiscountPrice()))));
+      holder.ho_pa_categ_sub_item_off_price_txt_view.setText(loginPrefManager.getFormatCurrencyValue("" + loginPrefManager.GetEngDecimalFormatValues(Float.parseFloat(newArrivalList.get(position).getDiscountPrice()))));
 
     } catch (Exception e) {
       Log.e("Exception", "" + e.getMessage());
@@ -100,7 +100,7 @@ public class AdapterHomePageNewArrival extends RecyclerView.Adapter<AdapterHomeP
   @Override
   public int getItemCount() {
     // Fails if the constructor received a null list.
-    return greatDealList.size();
+    return newArrivalList.size();
   }
 
   /**
