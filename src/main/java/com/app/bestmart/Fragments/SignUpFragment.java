@@ -58,7 +58,7 @@ public class SignUpFragment extends BaseFragment implements PhoneNumberRegOTPDia
      * Receives 1 after registration succeeds and again after the OTP is accepted; the form is
      * cleared only when this listener is set.
      */
-    public signup_interface signup_interface;
+    public signup_interface signupListener;
 
     public interface signup_interface {
         void signUpInterfaceClickMethod(int i);
@@ -120,7 +120,7 @@ public class SignUpFragment extends BaseFragment implements PhoneNumberRegOTPDia
         // resource string.
         SpannableString ss = new SpannableString(Html.fromHtml(getResources().getString(R.string.hint_i_agree_the_terms_and_conditions_txt)));
 
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan termsClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getActivity(), TermsAndCondtionsActivity.class);
@@ -134,7 +134,7 @@ public class SignUpFragment extends BaseFragment implements PhoneNumberRegOTPDia
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacyClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getActivity(), PrivacyPolicyActivity.class);
@@ -150,8 +150,8 @@ public class SignUpFragment extends BaseFragment implements PhoneNumberRegOTPDia
         // End offsets are exclusive: 32–36 is 4 characters for terms and 42–55 is 13 for the
         // privacy policy. They must match every translation of the string; text shorter than 55
         // characters makes setSpan throw.
-        ss.setSpan(clickableSpan, 32, 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(clickableSpan1, 42, 55, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(termsClickableSpan, 32, 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(privacyClickableSpan, 42, 55, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         inputTermsandCondition.setText(ss);
         // ClickableSpan only receives taps with LinkMovementMethod; the transparent highlight
         // hides the pressed background.
@@ -231,10 +231,10 @@ public class SignUpFragment extends BaseFragment implements PhoneNumberRegOTPDia
                             PhoneNumberRegOTPDialog otpDailog = new PhoneNumberRegOTPDialog(getActivity(), bundle, SignUpFragment.this);
                             otpDailog.show();
 
-                            if (signup_interface != null) {
+                            if (signupListener != null) {
                                 clearSignUpEdtTxtDet();
 
-                                signup_interface.signUpInterfaceClickMethod(1);
+                                signupListener.signUpInterfaceClickMethod(1);
                             }
                         } else if (response.body().getResponse().getHttpCode() == 400) {
                             showShortToastMessage(response.body().getResponse().getMessage());
@@ -396,9 +396,9 @@ public class SignUpFragment extends BaseFragment implements PhoneNumberRegOTPDia
                         if (response.body().getResponse().getHttpCode() == 200) {
                             Log.e("checkOptverfication ", "" + response.raw().toString());
                             showShortToastMessage(response.body().getResponse().getMessage());
-                            if (signup_interface != null) {
+                            if (signupListener != null) {
                                 clearSignUpEdtTxtDet();
-                                signup_interface.signUpInterfaceClickMethod(1);
+                                signupListener.signUpInterfaceClickMethod(1);
                             }
                         } else {
                             showShortToastMessage(response.body().getResponse().getMessage());
@@ -428,7 +428,7 @@ public class SignUpFragment extends BaseFragment implements PhoneNumberRegOTPDia
     }
 
     public void CallSignUp_interface(signup_interface listener) {
-        signup_interface = listener;
+        signupListener = listener;
     }
 
     public void UpdateSignUpCallMethod(SignUpInterface signUpInterface) {
