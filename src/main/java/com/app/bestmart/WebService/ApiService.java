@@ -508,11 +508,11 @@ public interface ApiService {
     /*GET BANNERS*/
     @FormUrlEncoded
     @POST("get_banners")
-    Call<BannersReq> GetCategoriesRequest(@Field("language") String language,
+    Call<BannersReq> GetBannersRequest(@Field("language") String language,
                                           @Field("banner_type") String bannerType);
 
     /**
-     * This has the same path, fields and return type as GetCategoriesRequest above, so both send
+     * This has the same path, fields and return type as GetBannersRequest above, so both send
      * identical requests. A change to the get_banners fields has to be made in both declarations
      * to keep them alike.
      */
