@@ -972,8 +972,8 @@ public class NavigationMenuActivity extends BaseActionBarActivity implements Nav
     @Override
     public void showAlertDialog(Context activityContext, String msg,
                                 DialogInterface.OnClickListener onClickListener,
-                                boolean isCancelable) {
-        super.showAlertDialog(activityContext, msg, onClickListener, isCancelable);
+                                boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(activityContext, msg, onClickListener, isPositiveAndNegativeButton);
     }
 
     @Override

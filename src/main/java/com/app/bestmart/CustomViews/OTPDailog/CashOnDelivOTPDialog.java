@@ -247,8 +247,8 @@ public class CashOnDelivOTPDialog extends BaseDialog {
     }
 
     @Override
-    public void showAlertDialog(Context context,String msg, DialogInterface.OnClickListener onClickListener, boolean is_cancellable) {
-        super.showAlertDialog(context, msg, onClickListener, is_cancellable);
+    public void showAlertDialog(Context context,String msg, DialogInterface.OnClickListener onClickListener, boolean isPositiveAndNegativeButton) {
+        super.showAlertDialog(context, msg, onClickListener, isPositiveAndNegativeButton);
     }
 
 
