@@ -64,7 +64,7 @@ public class MpesaDialog extends BaseDialog {
         guest_dial_verif_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                validateOTPMethod();
+                validatePhoneNumberMethod();
             }
         });
     }
@@ -72,7 +72,7 @@ public class MpesaDialog extends BaseDialog {
 
 
     /*----------Validate the phone number--------------*/
-    private void validateOTPMethod(){
+    private void validatePhoneNumberMethod(){
 
 
         // An invalid number for the selected country only shows an error, and the listener is not
