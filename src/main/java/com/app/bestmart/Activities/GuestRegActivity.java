@@ -337,7 +337,6 @@ public class GuestRegActivity extends BaseNoActionBarActivity implements GuestRe
 
     //  Validate mobile
     private boolean validateMobile() {
-        guest_reg_mobile_edt_txt.getText().toString();
         // Validity comes only from the picker, which checks the registered mobile field against
         // the selected country.
         if (!ccpGuest.isValidFullNumber()) {

@@ -89,8 +89,6 @@ public class OfferActivity extends BaseNoActionBarActivity {
                 if (response.body().getResponse().getHttpCode() == 200) {
                     myOfferAdapter = new MyOfferAdapter(OfferActivity.this, response.body().getResponse().getData());
                     my_offer_recycler_view.setAdapter(myOfferAdapter);
-                } else {
-                    response.body().getResponse().getHttpCode();
                 }
             }
 
